@@ -237,7 +237,7 @@ public class CompleteClientOfKourendTask extends Task {
 
     public boolean run() {
 
-        if (isZero(config.quest().equals(QuestType.CLIENT_OF_KOUREND) ? 1 : 0)) {
+        if (isZero(config.quest().equals(QuestId.CLIENT_OF_KOUREND) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         int progress = getQuestProgress();

@@ -46,7 +46,7 @@ import net.unethicalite.client.Static;
 )
 public class MisthalinMysteryQuester extends Task {
 
-    private QuestArea exitArea, gateArea, hallArea, startArea;
+    private WorldArea exitArea, gateArea, hallArea, startArea;
     private static String[] strings;
     private List<TileObject> tileObjects;
 
@@ -54,7 +54,7 @@ public class MisthalinMysteryQuester extends Task {
     private final Client client;
 
     private static int[] ints;
-    private QuestArea roomArea;
+    private WorldArea roomArea;
     private Direction facingDirection;
     private LocalPoint localPosition;
 
@@ -67,7 +67,7 @@ public class MisthalinMysteryQuester extends Task {
     @Override
     public boolean run() {
 
-        if (!config.quest().equals(QuestType.MISTHALIN_MYSTERY)) {
+        if (!config.quest().equals(QuestId.MISTHALIN_MYSTERY)) {
             return ints[0] != 0;
         }
 
@@ -216,11 +216,11 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     public void initAreas() {
-        startArea = new QuestArea(new WorldPoint(ints[15], ints[16], ints[0]), new WorldPoint(ints[123], ints[124], ints[0]));
-        gateArea = new QuestArea(new WorldPoint(ints[56], ints[125], ints[0]), new WorldPoint(ints[126], ints[127], ints[0]));
-        hallArea = new QuestArea(new WorldPoint(ints[128], ints[129], ints[0]), new WorldPoint(ints[56], ints[127], ints[0]));
-        roomArea = new QuestArea(new WorldPoint(ints[130], ints[131], ints[0]), new WorldPoint(ints[132], ints[133], ints[0]));
-        exitArea = new QuestArea(new WorldPoint(ints[134], ints[125], ints[0]), new WorldPoint(ints[135], ints[136], ints[0]));
+        startArea = new WorldArea(new WorldPoint(ints[15], ints[16], ints[0]), new WorldPoint(ints[123], ints[124], ints[0]));
+        gateArea = new WorldArea(new WorldPoint(ints[56], ints[125], ints[0]), new WorldPoint(ints[126], ints[127], ints[0]));
+        hallArea = new WorldArea(new WorldPoint(ints[128], ints[129], ints[0]), new WorldPoint(ints[56], ints[127], ints[0]));
+        roomArea = new WorldArea(new WorldPoint(ints[130], ints[131], ints[0]), new WorldPoint(ints[132], ints[133], ints[0]));
+        exitArea = new WorldArea(new WorldPoint(ints[134], ints[125], ints[0]), new WorldPoint(ints[135], ints[136], ints[0]));
     }
 
 
@@ -947,7 +947,7 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private int getQuestVarbitValue() {
-        return Static.getClient().getVarbitValue(QuestVarbit.QUEST_MISTHALIN_MYSTERY.getVarbitId());
+        return Static.getClient().getVarbitValue(QuestVarbit.QUEST_MISTHALIN_MYSTERY.getId());
     }
 
     static {

@@ -47,7 +47,7 @@ public class PiratesTreasureTask extends Task {
     private static String[] strings;
 
     private int getQuestVarp() {
-        return Vars.getVarp(QuestVarp.QUEST_PIRATES_TREASURE.getVarpId());
+        return Vars.getVarp(QuestVarp.QUEST_PIRATES_TREASURE.getId());
     }
 
     @Inject

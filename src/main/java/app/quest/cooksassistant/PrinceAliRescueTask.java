@@ -63,7 +63,7 @@ public class PrinceAliRescueTask extends Task {
 
     @Override
     public boolean run() {
-        if (!this.config.quest().equals(QuestType.PRINCE_ALI_RESCUE)) {
+        if (!this.config.quest().equals(QuestId.PRINCE_ALI_RESCUE)) {
             return false;
         }
 
@@ -748,7 +748,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactWithQuestObjects() {
-        if (!quester.isReady()) {
+        if (!quester.isActive()) {
             interactObjectIfMissing(constants[86], new WorldPoint(constants[87], constants[88], constants[0]),
                     messages[constants[56]], messages[constants[47]]);
         }
@@ -762,12 +762,12 @@ public class PrinceAliRescueTask extends Task {
         }
 
         if (Inventory.contains(constants[83]) && !Inventory.contains(constants[86])) {
-            if (TileObjects.getNearest(messages[constants[94]]) != null && !quester.isReady()) {
+            if (TileObjects.getNearest(messages[constants[94]]) != null && !quester.isActive()) {
                 TileObjects.getNearest(messages[constants[95]]).interact(messages[constants[96]]);
             }
         }
 
-        if (quester.isReady()) {
+        if (quester.isActive()) {
             if (!Inventory.contains(constants[72])) {
                 if (TileObjects.getNearest(messages[constants[97]]) == null) {
                     Walker.walkTo(new WorldPoint(constants[100], constants[101], constants[0]));

@@ -362,7 +362,7 @@ public class TutorialIslandTask extends Task {
 
    public boolean run() {
       int tutorialIslandProgress;
-      if (isZero(this.config.quest().equals(QuestType.TUTORIAL_ISLAND) ? 1 : 0)) {
+      if (isZero(this.config.quest().equals(QuestId.TUTORIAL_ISLAND) ? 1 : 0)) {
          return intConstants[0] != 0;
       } else {
          // Tutorial Island progress varp

@@ -64,6 +64,7 @@ public class SquireQuester extends SquirePlugin
 	private String currentQuest;
 	private static String[] strings;
 	private boolean active;
+	private String traderName;
 
 	private static int[] constants;
 
@@ -211,6 +212,16 @@ public class SquireQuester extends SquirePlugin
 	public void setActive(boolean active)
 	{
 		this.active = active;
+	}
+
+	public String getTraderName()
+	{
+		return traderName;
+	}
+
+	public void setTraderName(String traderName)
+	{
+		this.traderName = traderName;
 	}
 
 	private static boolean isNonZero(int i)

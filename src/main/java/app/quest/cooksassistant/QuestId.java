@@ -1,0 +1,24 @@
+package app.quest.cooksassistant;
+
+/**
+ * The quests the tasks can complete, as chosen in the config.
+ */
+public enum QuestId
+{
+	TUTORIAL_ISLAND,
+	COOKS_ASSISTANT,
+	RESTLESS_GHOST,
+	RUNE_MYSTERIES,
+	SHEEP_SHEARER,
+	MISTHALIN_MYSTERY,
+	PRINCE_ALI_RESCUE,
+	X_MARKS_THE_SPOT,
+	PIRATES_TREASURE,
+	ROMEO_AND_JULIET,
+	IMP_CATCHER,
+	WITCHS_POTION,
+	CLIENT_OF_KOUREND,
+	DWARF_CANNON,
+	NATURAL_HISTORY_QUIZ,
+	BELOW_ICE_MOUNTAIN
+}
