@@ -64,6 +64,38 @@ public class QuesterExample
 		}).collect(Collectors.joining("\n"));
 	}
 
+	// Sets the state one argument gives; returns the ticks to run
+	private int set(String argument, int ticks)
+	{
+		String[] arg = argument.split(":", 2);
+		String[] pair = arg[1].split("=", 2);
+		switch (arg[0])
+		{
+			case "ticks":
+				return Integer.parseInt(arg[1]);
+			case "varp":
+				client.varps.put(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]));
+				break;
+			case "varbit":
+				client.varbits.put(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]));
+				break;
+			case "tile":
+				String[] tile = arg[1].split(",");
+				client.localPlayer.setWorldLocation(new WorldPoint(Integer.parseInt(tile[0]), Integer.parseInt(tile[1]), Integer.parseInt(tile[2])));
+				break;
+			case "item":
+				int quantity = pair.length > 1 ? Integer.parseInt(pair[1]) : 1;
+				client.inventory.add(new Item(Integer.parseInt(pair[0]), "item " + pair[0], quantity));
+				break;
+			case "config":
+				configManager.setConfiguration("squirequester", pair[0], pair[1]);
+				break;
+			default:
+				throw new IllegalArgumentException(argument);
+		}
+		return ticks;
+	}
+
 	public static void main(String[] args) throws Exception
 	{
 		QuesterExample host = new QuesterExample();
@@ -80,33 +112,14 @@ public class QuesterExample
 		int ticks = 1;
 		for (int i = 1; i < args.length; i++)
 		{
-			String[] arg = args[i].split(":", 2);
-			String[] pair = arg[1].split("=", 2);
-			switch (arg[0])
+			try
 			{
-				case "ticks":
-					ticks = Integer.parseInt(arg[1]);
-					break;
-				case "varp":
-					host.client.varps.put(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]));
-					break;
-				case "varbit":
-					host.client.varbits.put(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]));
-					break;
-				case "tile":
-					String[] tile = arg[1].split(",");
-					host.client.localPlayer.setWorldLocation(new WorldPoint(Integer.parseInt(tile[0]), Integer.parseInt(tile[1]), Integer.parseInt(tile[2])));
-					break;
-				case "item":
-					int quantity = pair.length > 1 ? Integer.parseInt(pair[1]) : 1;
-					host.client.inventory.add(new Item(Integer.parseInt(pair[0]), "item " + pair[0], quantity));
-					break;
-				case "config":
-					host.configManager.setConfiguration("squirequester", pair[0], pair[1]);
-					break;
-				default:
-					System.out.println("Unknown argument: " + args[i]);
-					return;
+				ticks = host.set(args[i], ticks);
+			}
+			catch (RuntimeException e)
+			{
+				System.out.println("Unknown argument: " + args[i]);
+				return;
 			}
 		}
 

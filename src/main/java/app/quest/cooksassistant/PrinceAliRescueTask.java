@@ -653,7 +653,7 @@ public class PrinceAliRescueTask extends Task {
                         Walker.walkTo(new WorldPoint(constants[131], constants[132], constants[0]));
                         return;
                     }
-                    Inventory.getFirst(constants[103]).useOn(object);
+                    Inventory.getFirst(constants[127]).useOn(object);
                     Inventory.getFirst(constants[122]).useOn(object);
                 }
             }

@@ -128,7 +128,7 @@ public class WorldArea
 		WorldArea.values[6] = 0x8;
 		WorldArea.values[7] = 0xFF;
 		WorldArea.values[8] = 0x6;
-		WorldArea.values[9] = 0x40;
+		WorldArea.values[9] = 0x3F;
 		WorldArea.values[10] = " ".length();
 	}
 

@@ -30,6 +30,7 @@ import app.quest.cooksassistant.TutorialIslandTask;
 import app.quest.cooksassistant.WitchsPotionTask;
 import app.quest.cooksassistant.XMarksTheSpotTask;
 import app.quest.cooksassistant.UpgradeToMembersTask;
+import app.quest.cooksassistant.CollectItemsTask;
 import app.quest.cooksassistant.CompleteClientOfKourendTask;
 import app.quest.cooksassistant.CooksAssistantTask;
 import app.quest.cooksassistant.DwarfCannonQuest;
@@ -41,6 +42,7 @@ import app.quest.cooksassistant.PrinceAliRescueTask;
 import app.quest.cooksassistant.RestlessGhostTask;
 import app.quest.cooksassistant.RomeoAndJulietTask;
 import app.quest.cooksassistant.RuneMysteriesTask;
+import app.quest.cooksassistant.StartQuestTask;
 
 @PluginDescriptor(
 		name = "Squire Quester",
@@ -144,8 +146,8 @@ public class SquireQuester extends SquirePlugin
 
 	private static void initConstants()
 	{
-		constants = new int[17];
-		constants[0] = 153 ^ 138 ^ 3;
+		constants = new int[19];
+		constants[0] = 153 ^ 138 ^ 1;
 		constants[1] = ((83 ^ 101) & ~(53 ^ 3)) & ~((151 ^ 185) & ~(156 ^ 178));
 		constants[2] = 1;
 		constants[3] = 2;
@@ -162,6 +164,8 @@ public class SquireQuester extends SquirePlugin
 		constants[14] = 64 ^ 77;
 		constants[15] = 164 ^ 170;
 		constants[16] = (198 ^ 141) ^ (11 ^ 79);
+		constants[17] = 135 ^ 151;
+		constants[18] = 37 ^ 52;
 	}
 
 	@Override
@@ -206,6 +210,8 @@ public class SquireQuester extends SquirePlugin
 		tasks[constants[14]] = CompleteClientOfKourendTask.class;
 		tasks[constants[15]] = DwarfCannonQuest.class;
 		tasks[constants[16]] = NaturalHistoryQuizTask.class;
+		tasks[constants[17]] = CollectItemsTask.class;
+		tasks[constants[18]] = StartQuestTask.class;
 		return tasks;
 	}
 

@@ -2,18 +2,51 @@ package app.quest.cooksassistant;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.quest.PluginHost;
+
+import net.runelite.api.GraphicsObject;
+import net.runelite.api.Item;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.ChatMessage;
+import net.runelite.api.events.GraphicsObjectCreated;
+import net.runelite.api.events.WidgetLoaded;
+import net.runelite.api.widgets.Widget;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Each quest task, started from the plug-in with its quest chosen and its progress at a stage.
+ * Each quest task, started from the plug-in with its quest chosen and its progress at a stage:
+ * it acts for that stage, and stands aside once the quest is done.
  */
 class QuestJobsTest extends PluginHost
 {
 	@Test
-	void cooksAssistantWalksToTheCookThenStandsAsideWhenDone() throws InterruptedException
+	void tutorialIslandWalksToTheGuideAndStopsBeforeLeavingAsAnIronman() throws InterruptedException
+	{
+		quest(QuestId.TUTORIAL_ISLAND);
+		host.client.varps.put(281, 550);
+		start();
+
+		assertEquals("Completing Tutorial Island", tick(1));
+		assertDid("Walk to WorldPoint(x=3128, y=3106, plane=0)");
+
+		host.client.varps.put(281, 670);
+		config("ironman", true);
+		assertNull(tick(1));
+		config("ironman", false);
+		assertEquals("Completing Tutorial Island", tick(1));
+
+		host.client.varps.put(281, 1000);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void cooksAssistantWalksToTheCook() throws InterruptedException
 	{
 		quest(QuestId.COOKS_ASSISTANT);
 		host.client.varps.put(29, 0);
@@ -24,5 +57,247 @@ class QuestJobsTest extends PluginHost
 
 		host.client.varps.put(29, 2);
 		assertNull(tick(1));
+	}
+
+	@Test
+	void restlessGhostWalksToTheChurch() throws InterruptedException
+	{
+		quest(QuestId.RESTLESS_GHOST);
+		start();
+
+		assertEquals("Completing Restless Ghost", tick(1));
+		assertDid("Walk to WorldPoint(x=3244, y=3206, plane=0)");
+
+		host.client.varps.put(107, 5);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void runeMysteriesWalksUpTheCastle() throws InterruptedException
+	{
+		quest(QuestId.RUNE_MYSTERIES);
+		start();
+
+		assertEquals("Completing Rune Mysteries", tick(1));
+		assertDid("Walk to WorldPoint(x=3209, y=3223, plane=1)");
+
+		host.client.varps.put(63, 6);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void upgradeToMembersTradesTheTrader() throws InterruptedException
+	{
+		config("bond", true);
+		host.client.varps.put(281, 1000);
+		Player trader = new Player("Trader", new WorldPoint(3221, 3218, 0));
+		host.client.players.add(trader);
+		host.client.widgets.put(66 << 16 | 7, new Widget(66 << 16 | 7, ""));
+		Widget redeem = new Widget(66 << 16 | 24, "");
+		for (int i = 0; i <= 10; i++)
+		{
+			redeem.children.add(new Widget(66 << 16 | 24, ""));
+		}
+		host.client.widgets.put(66 << 16 | 24, redeem);
+		start().setTraderName("Trader");
+
+		assertEquals("Upgrading to members", tick(1));
+		assertDidOn(trader);
+
+		host.client.varps.put(1780, 1);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void sheepShearerWalksToTheSheepWithCoinsAndShears() throws InterruptedException
+	{
+		quest(QuestId.SHEEP_SHEARER);
+		hold(995, 1735);
+		start();
+
+		assertEquals("Completing Sheep Shearer", tick(1));
+		assertDid("Walk to WorldPoint(x=3200, y=3264, plane=0)");
+
+		host.client.varps.put(179, 21);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void misthalinMysteryTalksToTheNpcAndHearsTheGraphics() throws Exception
+	{
+		quest(QuestId.MISTHALIN_MYSTERY);
+		NPC npc = new NPC(7623, "Abigale", new WorldPoint(3238, 3155, 0), "Talk-to");
+		host.client.npcs.add(npc);
+		start();
+
+		assertEquals("Completing Misthalin Mystery", tick(1));
+		assertDidOn(npc);
+
+		GraphicsObject west = new GraphicsObject(483, new LocalPoint(1619 << 7, 4828 << 7));
+		assertEquals("WEST", printed(false, () -> host.eventBus.post(new GraphicsObjectCreated(west))).trim());
+
+		host.client.varbits.put(3468, 135);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void princeAliRescueFlourStepFollowsTheQuestersActiveFlag() throws InterruptedException
+	{
+		quest(QuestId.PRINCE_ALI_RESCUE);
+		hold(1761, 1759, 1759, 1759, 1951, 1957, 1957, 2349, 592, 1929, 1931);
+		host.client.inventory.add(new Item(995, "Coins", 5000));
+		start();
+
+		// the pass waits a tick before its last step
+		assertEquals("Completing Prince Ali Rescue", tick(2));
+		assertDid("Walk to WorldPoint(x=3161, y=3292, plane=0)");
+
+		quester.setActive(true);
+		tick(2);
+		assertDid("Walk to WorldPoint(x=3166, y=3305, plane=0)");
+
+		host.client.varps.put(273, 110);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void xMarksTheSpotWalksToTheSpotThenDigs() throws InterruptedException
+	{
+		quest(QuestId.X_MARKS_THE_SPOT);
+		host.client.varbits.put(8063, 2);
+		hold(952);
+		start();
+
+		assertEquals("Completing X Marks The Spot", tick(1));
+		assertDid("Walk to WorldPoint(x=3230, y=3209, plane=0)");
+		tick(1);
+		assertDidOn(host.client.inventory.get(0));
+
+		host.client.varbits.put(8063, 8);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void piratesTreasureGoesForTheSpadeAndHearsTheChat() throws Exception
+	{
+		quest(QuestId.PIRATES_TREASURE);
+		start();
+
+		assertEquals("Completing Pirates Treasure", tick(1));
+		assertDid("Walk to WorldPoint(x=3216, y=3411, plane=1)");
+		// the handler reads a hidden string, which its helper leaves null
+		assertTrue(printed(true, () -> host.eventBus.post(new ChatMessage("hello"))).contains("PiratesTreasureTask.onChatMessage"));
+
+		host.client.varps.put(71, 4);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void romeoAndJulietWalksToTheCadavaBush() throws InterruptedException
+	{
+		quest(QuestId.ROMEO_AND_JULIET);
+		start();
+
+		assertEquals("Completing Romeo And Juliet", tick(1));
+		assertDid("Walk to WorldPoint(x=3276, y=3372, plane=0)");
+
+		host.client.varps.put(144, 120);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void impCatcherWalksToTheBankWithoutCoins() throws InterruptedException
+	{
+		quest(QuestId.IMP_CATCHER);
+		start();
+
+		assertEquals("Completing Imp Catcher", tick(1));
+		assertDid("Walk to WorldPoint(x=3185, y=3436, plane=0)");
+
+		host.client.varps.put(160, 2);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void witchsPotionWalksForTheOnionAndToTheWitch() throws InterruptedException
+	{
+		quest(QuestId.WITCHS_POTION);
+		start();
+
+		assertEquals("Completing Witchs Potion", tick(1));
+		assertDid("Walk to WorldPoint(x=3189, y=3267, plane=0)");
+		assertDid("Walk to WorldPoint(x=2966, y=3205, plane=0)");
+
+		host.client.varps.put(67, 3);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void clientOfKourendWalksForAFeather() throws InterruptedException
+	{
+		quest(QuestId.CLIENT_OF_KOUREND);
+		start();
+
+		assertEquals("Completing Client Of Kourend", tick(1));
+		assertDid("Walk to WorldPoint(x=3232, y=3296, plane=0)");
+
+		host.client.varbits.put(5619, 30);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void dwarfCannonTalksToTheCaptain() throws InterruptedException
+	{
+		quest(QuestId.DWARF_CANNON);
+		NPC captain = new NPC(5191, "Captain", new WorldPoint(2567, 3458, 0), "Talk-to");
+		host.client.npcs.add(captain);
+		start();
+
+		assertEquals("Completing Dwarf Cannon", tick(1));
+		assertDidOn(captain);
+
+		host.client.varps.put(0, 30);
+		assertNull(tick(1));
+	}
+
+	@Test
+	void naturalHistoryQuizWalksToTheDisplayAndAnswersTheQuiz() throws InterruptedException
+	{
+		quest(QuestId.NATURAL_HISTORY_QUIZ);
+		host.client.varbits.put(3671, 1);
+		Widget answer = new Widget(533 << 16 | 31, "Three");
+		host.client.widgets.put(533 << 16 | 28, new Widget(533 << 16 | 28, "How many eyes does a lizard have?"));
+		host.client.widgets.put(533 << 16 | 29, new Widget(533 << 16 | 29, "Two"));
+		host.client.widgets.put(533 << 16 | 30, new Widget(533 << 16 | 30, "Four"));
+		host.client.widgets.put(533 << 16 | 31, answer);
+		start();
+
+		assertEquals("Completing Natural History Quiz", tick(1));
+		assertDid("Walk to WorldPoint(x=1743, y=4978, plane=0)");
+
+		host.client.actions.clear();
+		host.eventBus.post(new WidgetLoaded(533));
+		assertEquals(1, host.client.actions.size());
+		assertDidOn(answer);
+
+		host.client.widgets.put(533 << 16 | 28, new Widget(533 << 16 | 28, "What is a kalphite?"));
+		host.eventBus.post(new WidgetLoaded(533));
+		assertEquals(1, host.client.actions.size());
+	}
+
+	@Test
+	void belowIceMountainGathersItemsThenPrintsTheProgress() throws Exception
+	{
+		// every task before these two stands aside for another quest
+		quest(QuestId.BELOW_ICE_MOUNTAIN);
+		start();
+
+		assertEquals("Starting Quest", tick(1));
+		assertDid("Walk to WorldPoint(x=3206, y=3212, plane=0)");
+
+		host.client.intStack[0] = 1;
+		host.client.actions.clear();
+		assertTrue(printed(false, () -> assertEquals("Starting Quest", tick(1))).contains("Progress: 1"));
+		assertTrue(host.client.actions.stream().noneMatch(action -> action.startsWith("Walk")), host.client.actions::toString);
 	}
 }

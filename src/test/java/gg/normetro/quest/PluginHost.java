@@ -9,6 +9,8 @@ import example.QuesterExample;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import net.runelite.api.Item;
+
 import org.junit.jupiter.api.AfterEach;
 
 /**
@@ -46,13 +48,34 @@ public abstract class PluginHost
 		return quester.getManager().getCurrentTask();
 	}
 
+	// Puts one of each item in the inventory
+	protected void hold(int... ids)
+	{
+		for (int id : ids)
+		{
+			host.client.inventory.add(new Item(id, "item " + id, 1));
+		}
+	}
+
 	protected void assertDid(String action)
 	{
 		assertTrue(host.client.actions.contains(action), () -> action + " not in " + host.client.actions);
 	}
 
-	// What the plug-in prints on standard out (err: standard error) while the runnable runs
-	protected static String printed(boolean err, Runnable runnable)
+	// An action on the target, whatever the action's hidden name
+	protected void assertDidOn(Object target)
+	{
+		String suffix = " on " + target;
+		assertTrue(host.client.actions.stream().anyMatch(action -> action.endsWith(suffix)), () -> suffix + " not in " + host.client.actions);
+	}
+
+	protected interface Step
+	{
+		void run() throws Exception;
+	}
+
+	// What the plug-in prints on standard out (err: standard error) while the step runs
+	protected static String printed(boolean err, Step step) throws Exception
 	{
 		PrintStream original = err ? System.err : System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -67,7 +90,7 @@ public abstract class PluginHost
 		}
 		try
 		{
-			runnable.run();
+			step.run();
 		}
 		finally
 		{
