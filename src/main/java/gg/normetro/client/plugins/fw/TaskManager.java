@@ -27,7 +27,6 @@ public class TaskManager implements Runnable
 	{
 		this.tasks.clear();
 		this.tasks.addAll(tasks);
-		currentTask = null;
 	}
 
 	@Override
