@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.quest.PluginHost;
 
+import java.util.Map;
+
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
@@ -25,6 +27,18 @@ import org.junit.jupiter.api.Test;
  */
 class QuestJobsTest extends PluginHost
 {
+	// Starts the plug-in: a pass makes the task current and walks to the tile, and once the
+	// quest's progress is at its end the task stands aside
+	private void assertWalksThenStandsAside(String task, WorldPoint tile, Map<Integer, Integer> progress, int id, int end) throws InterruptedException
+	{
+		start();
+		assertEquals(task, tick(1));
+		assertDid("Walk to " + tile);
+
+		progress.put(id, end);
+		assertNull(tick(1));
+	}
+
 	@Test
 	void tutorialIslandWalksToTheGuideAndStopsBeforeLeavingAsAnIronman() throws InterruptedException
 	{
@@ -50,39 +64,21 @@ class QuestJobsTest extends PluginHost
 	{
 		quest(QuestId.COOKS_ASSISTANT);
 		host.client.varps.put(29, 0);
-		start();
-
-		assertEquals("Completing Cooks Assistant", tick(1));
-		assertDid("Walk to WorldPoint(x=3206, y=3215, plane=0)");
-
-		host.client.varps.put(29, 2);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Cooks Assistant", new WorldPoint(3206, 3215, 0), host.client.varps, 29, 2);
 	}
 
 	@Test
 	void restlessGhostWalksToTheChurch() throws InterruptedException
 	{
 		quest(QuestId.RESTLESS_GHOST);
-		start();
-
-		assertEquals("Completing Restless Ghost", tick(1));
-		assertDid("Walk to WorldPoint(x=3244, y=3206, plane=0)");
-
-		host.client.varps.put(107, 5);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Restless Ghost", new WorldPoint(3244, 3206, 0), host.client.varps, 107, 5);
 	}
 
 	@Test
 	void runeMysteriesWalksUpTheCastle() throws InterruptedException
 	{
 		quest(QuestId.RUNE_MYSTERIES);
-		start();
-
-		assertEquals("Completing Rune Mysteries", tick(1));
-		assertDid("Walk to WorldPoint(x=3209, y=3223, plane=1)");
-
-		host.client.varps.put(63, 6);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Rune Mysteries", new WorldPoint(3209, 3223, 1), host.client.varps, 63, 6);
 	}
 
 	@Test
@@ -113,13 +109,7 @@ class QuestJobsTest extends PluginHost
 	{
 		quest(QuestId.SHEEP_SHEARER);
 		hold(995, 1735);
-		start();
-
-		assertEquals("Completing Sheep Shearer", tick(1));
-		assertDid("Walk to WorldPoint(x=3200, y=3264, plane=0)");
-
-		host.client.varps.put(179, 21);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Sheep Shearer", new WorldPoint(3200, 3264, 0), host.client.varps, 179, 21);
 	}
 
 	@Test
@@ -196,26 +186,14 @@ class QuestJobsTest extends PluginHost
 	void romeoAndJulietWalksToTheCadavaBush() throws InterruptedException
 	{
 		quest(QuestId.ROMEO_AND_JULIET);
-		start();
-
-		assertEquals("Completing Romeo And Juliet", tick(1));
-		assertDid("Walk to WorldPoint(x=3276, y=3372, plane=0)");
-
-		host.client.varps.put(144, 120);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Romeo And Juliet", new WorldPoint(3276, 3372, 0), host.client.varps, 144, 120);
 	}
 
 	@Test
 	void impCatcherWalksToTheBankWithoutCoins() throws InterruptedException
 	{
 		quest(QuestId.IMP_CATCHER);
-		start();
-
-		assertEquals("Completing Imp Catcher", tick(1));
-		assertDid("Walk to WorldPoint(x=3185, y=3436, plane=0)");
-
-		host.client.varps.put(160, 2);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Imp Catcher", new WorldPoint(3185, 3436, 0), host.client.varps, 160, 2);
 	}
 
 	@Test
@@ -236,13 +214,7 @@ class QuestJobsTest extends PluginHost
 	void clientOfKourendWalksForAFeather() throws InterruptedException
 	{
 		quest(QuestId.CLIENT_OF_KOUREND);
-		start();
-
-		assertEquals("Completing Client Of Kourend", tick(1));
-		assertDid("Walk to WorldPoint(x=3232, y=3296, plane=0)");
-
-		host.client.varbits.put(5619, 30);
-		assertNull(tick(1));
+		assertWalksThenStandsAside("Completing Client Of Kourend", new WorldPoint(3232, 3296, 0), host.client.varbits, 5619, 30);
 	}
 
 	@Test
