@@ -12,7 +12,7 @@ import net.runelite.api.widgets.Widget;
  */
 public class WidgetFinder
 {
-	// The quiz's questions and their answers
+	// The quiz's questions and their answers; the answer widget shows the answer with a full stop
 	private static final Map<String, String> ANSWERS = Map.ofEntries(
 		entry("How does a lizard regulate body heat?", "Sunlight"),
 		entry("Who discovered how to kill lizards?", "The Slayer Masters"),
@@ -26,28 +26,36 @@ public class WidgetFinder
 		entry("How does the tortoise protect itself?", "Hard shell"),
 		entry("If a tortoise had twenty rings on its shell, how old would it be?", "Twenty years"),
 		entry("Which race breeds tortoises for battle?", "Gnomes"),
-		entry("What is considered a delicacy by dragons?", "Gnomes"),
+		entry("What is considered a delicacy by dragons?", "Runite"),
 		entry("What is the best defence against a dragon's attack?", "Anti dragon-breath shield"),
 		entry("How long do dragons live?", "Unknown"),
 		entry("Which of these is not a type of dragon?", "Elemental"),
 		entry("What is the favoured territory of a dragon?", "Old battle sites"),
-		entry("Approximately how many feet tall do Green Dragons stand?", "Twelve"),
-		entry("How did the wyverns die?", "Ice age"),
+		entry("Approximately how many feet tall do dragons stand?", "Twelve"),
+		entry("How did the wyverns die out?", "Climate change"),
 		entry("How many legs does a wyvern have?", "Two"),
 		entry("Where have wyvern bones been found?", "Asgarnia"),
 		entry("Which genus does the wyvern theoretically belong to?", "Reptiles"),
-		entry("What are the green crystalline structures in the wyvern cave?", "Ice"),
-		entry("What is special about snail shells?", "They're fireproof"),
+		entry("What are the wyverns' closest relations?", "Dragons"),
+		entry("What is the ambient temperature of wyvern bones?", "Below room temperature"),
+		entry("What is special about the shell of the giant Morytanian snail?", "It is resistant to acid"),
+		entry("How do Morytanian snails capture their prey?", "Spitting acid"),
+		entry("Which of these is a snail byproduct?", "Fireproof oil"),
+		entry("What does 'Achatina Acidia' mean?", "Acid-spitting snail"),
 		entry("How do snails move?", "Contracting and stretching"),
+		entry("What is the 'trapdoor', which snails use to cover the entrance to their shells called?", "An operculum"),
 		entry("What is snake venom adapted from?", "Stomach acid"),
 		entry("Aside from their noses, what do snakes use to smell?", "Tongue"),
 		entry("If a snake sticks its tongue out at you, what is it doing?", "Seeing how you smell"),
 		entry("If some snakes use venom to kill their prey, what do other snakes use?", "Constriction"),
 		entry("Lizards and snakes belong to the same order - what is it?", "Squamata"),
 		entry("Which habitat do snakes prefer?", "Anywhere"),
+		entry("We assume that sea slugs have a stinging organ on their soft skin - what is it called?", "Nematocysts"),
 		entry("Why has the museum never examined a live sea slug?", "The researchers keep vanishing"),
 		entry("What do we think the sea slug feeds upon?", "Seaweed"),
-		entry("Name one of the two types of nudibranch.", "Aeolid"),
+		entry("What are the two fangs presumed to be used for?", "Defense or display"),
+		entry("Off of which coastline would you find sea slugs?", "Ardougne"),
+		entry("In what way are sea slugs similar to snails?", "They have a hard shell"),
 		entry("Which type of primates do monkeys belong to?", "Simian"),
 		entry("Which have the lighter colour: Karamjan or Harmless monkeys?", "Harmless"),
 		entry("Monkeys love bananas. What else do they like to eat?", "Bitternuts"),
@@ -106,7 +114,7 @@ public class WidgetFinder
 		for (int id : answerWidgetIds)
 		{
 			Widget widget = client.getWidget(id);
-			if (widget != null && answer.equals(widget.getText()))
+			if (widget != null && (answer + ".").equals(widget.getText()))
 			{
 				return widget;
 			}

@@ -237,10 +237,10 @@ class QuestJobsTest extends PluginHost
 	{
 		quest(QuestId.NATURAL_HISTORY_QUIZ);
 		host.client.varbits.put(3671, 1);
-		Widget answer = new Widget(533 << 16 | 31, "Three");
-		host.client.widgets.put(533 << 16 | 28, new Widget(533 << 16 | 28, "How many eyes does a lizard have?"));
-		host.client.widgets.put(533 << 16 | 29, new Widget(533 << 16 | 29, "Two"));
-		host.client.widgets.put(533 << 16 | 30, new Widget(533 << 16 | 30, "Four"));
+		Widget answer = new Widget(533 << 16 | 31, "Runite.");
+		host.client.widgets.put(533 << 16 | 28, new Widget(533 << 16 | 28, "What is considered a delicacy by dragons?"));
+		host.client.widgets.put(533 << 16 | 29, new Widget(533 << 16 | 29, "Gnomes."));
+		host.client.widgets.put(533 << 16 | 30, new Widget(533 << 16 | 30, "Twelve."));
 		host.client.widgets.put(533 << 16 | 31, answer);
 		start();
 
