@@ -175,6 +175,7 @@ public class CollectItemsTask extends Task
             {
                 knife.interact(knifeItemAction);
             }
+            return false;
         }
 
         if (isZero(Inventory.contains(COOKED_MEAT) ? 1 : 0))
@@ -189,11 +190,13 @@ public class CollectItemsTask extends Task
                     if (isNotNull(meatNpc))
                     {
                         meatNpc.interact(meatNpcAction);
+                        return false;
                     }
                 }
                 else
                 {
                     rawMeat.interact(rawMeatItemAction);
+                    return false;
                 }
             }
 
@@ -208,12 +211,14 @@ public class CollectItemsTask extends Task
                 {
                     Inventory.getFirst(RAW_RAT_MEAT).useOn(cookingObject);
                 }
+                return false;
             }
         }
 
-        if (isZero(Inventory.contains(COINS) ? 1 : 0))
+        if (isZero(Inventory.contains(COINS, COIN_POUCH) ? 1 : 0))
         {
             attackNearestNpc();
+            return false;
         }
 
         if (isLessThan(Inventory.getCount(true, COINS), REQUIRED_COINS))
@@ -221,6 +226,7 @@ public class CollectItemsTask extends Task
             if (isNonZero(Inventory.contains(COIN_POUCH) ? 1 : 0))
             {
                 Inventory.getFirst(COIN_POUCH).interact(coinPouchAction);
+                return false;
             }
             attackNearestNpc();
         }

@@ -335,6 +335,9 @@ public class CompleteClientOfKourendTask extends Task {
         int[] getItemToUse = new int[intConstants[2]];
         getItemToUse[intConstants[0]] = itemToUse;
         Item item = Inventory.getFirst(getItemToUse);
+        if (isNull(item)) {
+            return;
+        }
         int itemToUseOn = intConstants[46];
         int[] getItemToUseOn = new int[intConstants[2]];
         getItemToUseOn[intConstants[0]] = itemToUseOn;

@@ -141,7 +141,11 @@ public class CooksAssistantTask extends Task {
 
             if (!Inventory.contains(1925)) {
                 Walker.walkTo(new WorldPoint(3212, 3245, 0));
-                NPCs.getNearest(strings[5]).interact(strings[6]);
+                NPC shopkeeper = NPCs.getNearest(strings[5]);
+                if (isNull(shopkeeper)) {
+                    return;
+                }
+                shopkeeper.interact(strings[6]);
                 Shop.buyOne(1925);
             }
 

@@ -407,6 +407,10 @@ public class DwarfCannonQuest extends Task {
         }
         Item tool = Inventory.getFirst(intPool[2]);
         TileObject door = TileObjects.getNearest(stringPool[intPool[19]]);
+        if (door == null) {
+            Walker.walkTo(new WorldPoint(intPool[31], intPool[32], intPool[0]));
+            return;
+        }
         tool.useOn(door);
     }
 

@@ -137,7 +137,7 @@ public class ImpCatcherTask extends Task {
         }
 
         if (!Inventory.contains(558)) {
-            if (Shop.isOpen()) {
+            if (Shop.isOpen() && Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(3254, 3401, 0)) < 10) {
                 Shop.buyFifty(12736);
             } else {
                 NPC shopKeeper = NPCs.getNearest(11435);
@@ -210,7 +210,7 @@ public class ImpCatcherTask extends Task {
 
 
     private void pickUpItems() {
-        TileItem impRemains = TileItems.getNearest(item -> item.getName().contains(stringConstants[19]));
+        TileItem impRemains = TileItems.getNearest(item -> item.getName().contains(stringConstants[19]) && !Inventory.contains(item.getId()));
         if (Objects.isNull(impRemains)) return;
         if (!Inventory.contains(1470) && impRemains.getName().contains(stringConstants[0]))
             impRemains.interact(stringConstants[1]);
@@ -263,7 +263,7 @@ public class ImpCatcherTask extends Task {
     }
 
     private void talkToNpcOrWalk(int npcId, WorldPoint location, DialogOption... dialogOptions) {
-        if (Dialog.isOpen()) { Dialog.invokeDialog(dialogOptions); }
+        if (Dialog.isOpen()) { Dialog.invokeDialog(dialogOptions); return; }
 
         NPC npc = NPCs.getNearest(npcId);
         if (npc != null && Reachable.isInteractable(npc))

@@ -558,7 +558,7 @@ public class MisthalinMysteryQuester extends Task {
     private void faceNpcAndMove() {
 
         NPC npc = NPCs.getNearest(strings[ints[17]]);
-        if (npc == null) return;
+        if (npc == null || facingDirection == null) return;
         System.out.println(npc.getOrientation() + "");
 
         // position of the npc relative to its region, moved onto a fixed base point
@@ -865,6 +865,7 @@ public class MisthalinMysteryQuester extends Task {
                     DialogOption.NPC_CONTINUE,
                     DialogOption.PLAYER_CONTINUE
             );
+            return;
         }
 
         if (bedabin != null) {

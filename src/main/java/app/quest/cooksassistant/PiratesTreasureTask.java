@@ -442,7 +442,7 @@ public class PiratesTreasureTask extends Task {
                 }
         );
 
-        if (isTrue(Widgets.get(constants[46], constants[21]).getText().equals(strings[constants[47]]) ? 1 : 0)) {
+        if (isNotNull(Widgets.get(constants[46], constants[21])) && isTrue(Widgets.get(constants[46], constants[21]).getText().equals(strings[constants[47]]) ? 1 : 0)) {
             shopDone = constants[2] != 0;
         }
     }
@@ -468,6 +468,7 @@ public class PiratesTreasureTask extends Task {
                                       DialogOption... dialogOptions) {
         if (isTrue(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(dialogOptions);
+            return;
         }
         NPC npc = NPCs.getNearest(npcId);
         if (npc != null && isTrue(Reachable.isInteractable(npc) ? 1 : 0)) {

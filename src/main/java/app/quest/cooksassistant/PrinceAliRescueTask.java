@@ -165,6 +165,7 @@ public class PrinceAliRescueTask extends Task {
     private void talkToNpcOrWalk(int npcId, WorldPoint point, DialogOption... options) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
+            return;
         }
         NPC npc = NPCs.getNearest(npcId);
         if (npc != null && Reachable.isInteractable(npc)) {
@@ -338,6 +339,7 @@ public class PrinceAliRescueTask extends Task {
 
         if (Dialog.isOpen()){
             Dialog.invokeDialog(DialogOption.PLAYER_CONTINUE, DialogOption.PLAIN_CONTINUE);
+            return;
         }
 
         System.out.println(messages[constants[24]]);
@@ -409,7 +411,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void walkToNpcDialog(){
-        if (!Reachable.isInteractable(NPCs.getNearest(constants[18]))) {
+        if (NPCs.getNearest(constants[18]) == null || !Reachable.isInteractable(NPCs.getNearest(constants[18]))) {
             return;
         }
         talkToNpcOrWalk(constants[18], new WorldPoint(constants[19], constants[20], constants[0]),
@@ -436,7 +438,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void useItemOnObject() {
-        if (Reachable.isInteractable(NPCs.getNearest(constants[18])))
+        if (NPCs.getNearest(constants[18]) != null && Reachable.isInteractable(NPCs.getNearest(constants[18])))
             return;
 
         var object = TileObjects.getNearest(constants[16]);
@@ -444,7 +446,7 @@ public class PrinceAliRescueTask extends Task {
         if (object != null && Reachable.isInteractable(object)) {
             Inventory.getFirst(constants[17]).useOn(object);
         } else {
-            Walker.walkTo(object.getWorldLocation());
+            Walker.walkTo(object != null ? object.getWorldLocation() : new WorldPoint(constants[19], constants[20], constants[0]));
         }
     }
 
@@ -837,6 +839,7 @@ public class PrinceAliRescueTask extends Task {
             }
 
             Dialog.invokeDialog(DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
+            return;
         }
 
         if (npc != null && Reachable.isInteractable(npc)) {

@@ -472,7 +472,9 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[34])) {
-                  Inventory.getFirst(new String[]{stringConstants[intConstants[35]]}).useOn(TileObjects.getNearest(new String[]{stringConstants[intConstants[36]]}));
+                  if (isNotNull(Inventory.getFirst(new String[]{stringConstants[intConstants[35]]})) && isNotNull(TileObjects.getNearest(new String[]{stringConstants[intConstants[36]]}))) {
+                     Inventory.getFirst(new String[]{stringConstants[intConstants[35]]}).useOn(TileObjects.getNearest(new String[]{stringConstants[intConstants[36]]}));
+                  }
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[37])) {

@@ -15,6 +15,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.util.Text;
 import net.runelite.client.config.ConfigManager;
@@ -142,7 +143,10 @@ public class UpgradeToMembersTask extends Task {
             if (!(Inventory.contains(new int[]{numbers[5]})) && (this.quester.getTraderName()) != null) {
                 System.out.println(strings[numbers[6]]);
 
-                Players.getNearest(new String[]{this.quester.getTraderName()}).interact(strings[numbers[7]]);
+                Player trader = Players.getNearest(new String[]{this.quester.getTraderName()});
+                if (isNotNull(trader)) {
+                    trader.interact(strings[numbers[7]]);
+                }
             }
         }
 
@@ -165,7 +169,7 @@ public class UpgradeToMembersTask extends Task {
             if ((Widgets.get(numbers[10], numbers[12], numbers[13]).getText()).equals(strings[numbers[11]])) {
                 Widgets.get(numbers[10], numbers[12]).interact(strings[numbers[15]]);
             }
-        } else {
+        } else if (isNotNull(Inventory.getFirst(new int[]{numbers[5]}))) {
             Inventory.getFirst(new int[]{numbers[5]}).interact(strings[numbers[16]]);
         }
 

@@ -68,6 +68,7 @@ public class WitchsPotionTask extends Task {
                 chatWithNpc();
                 return intConstants[2] != 0;
             case 1:
+                runPreparationSteps();
                 fetchQuestItem();
                 talkToNpcWithItem();
                 return intConstants[2] != 0;
@@ -102,6 +103,9 @@ public class WitchsPotionTask extends Task {
         }
     }
     private void chatWithNpc() {
+        if ((Inventory.contains(intConstants[15]) ? 1 : 0) == 0) {
+            return;
+        }
         int npcId = intConstants[6];
         WorldPoint location = new WorldPoint(intConstants[7], intConstants[8], intConstants[0]);
 
@@ -255,7 +259,7 @@ public class WitchsPotionTask extends Task {
         Bank.withdraw(intConstants[22], intConstants[1], Bank.WithdrawMode.ITEM);
     }
     private void fetchQuestItem() {
-        if ((Inventory.contains(intConstants[5]) ? 1 : 0) != 0) {
+        if ((Inventory.contains(intConstants[5]) ? 1 : 0) != 0 || (Inventory.contains(intConstants[15]) ? 1 : 0) == 0) {
             return;
         }
 

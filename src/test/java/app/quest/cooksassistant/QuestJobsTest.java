@@ -60,11 +60,34 @@ class QuestJobsTest extends PluginHost
 	}
 
 	@Test
+	void tutorialIslandWaitsWhenTheRawItemOrFireIsGone() throws InterruptedException
+	{
+		quest(QuestId.TUTORIAL_ISLAND);
+		host.client.varps.put(281, 90);
+		start();
+
+		assertEquals("Completing Tutorial Island", tick(1));
+	}
+
+	@Test
 	void cooksAssistantWalksToTheCook() throws InterruptedException
 	{
 		quest(QuestId.COOKS_ASSISTANT);
 		host.client.varps.put(29, 0);
 		assertWalksThenStandsAside("Completing Cooks Assistant", new WorldPoint(3206, 3215, 0), host.client.varps, 29, 2);
+	}
+
+	@Test
+	void cooksAssistantKeepsWalkingToTheShopForABucket() throws InterruptedException
+	{
+		quest(QuestId.COOKS_ASSISTANT);
+		host.client.varps.put(29, 1);
+		hold(1931);
+		start();
+
+		// the pass waits three ticks after its step
+		assertEquals("Completing Cooks Assistant", tick(4));
+		assertEquals(new WorldPoint(3212, 3245, 0), host.client.localPlayer.getWorldLocation());
 	}
 
 	@Test
@@ -100,6 +123,12 @@ class QuestJobsTest extends PluginHost
 		assertEquals("Upgrading to members", tick(1));
 		assertDidOn(trader);
 
+		// the trader leaves, then the bond window closes with no bond held: the task waits
+		host.client.players.remove(trader);
+		assertEquals("Upgrading to members", tick(1));
+		host.client.widgets.remove(66 << 16 | 7);
+		assertEquals("Upgrading to members", tick(1));
+
 		host.client.varps.put(1780, 1);
 		assertNull(tick(1));
 	}
@@ -131,6 +160,17 @@ class QuestJobsTest extends PluginHost
 	}
 
 	@Test
+	void misthalinMysteryWaitsForTheDirectionAtTheLastPuzzle() throws InterruptedException
+	{
+		quest(QuestId.MISTHALIN_MYSTERY);
+		host.client.varbits.put(3468, 111);
+		host.client.npcs.add(new NPC(1, "", new WorldPoint(1624, 4831, 0)));
+		start();
+
+		assertEquals("Completing Misthalin Mystery", tick(1));
+	}
+
+	@Test
 	void princeAliRescueFlourStepFollowsTheQuestersActiveFlag() throws InterruptedException
 	{
 		quest(QuestId.PRINCE_ALI_RESCUE);
@@ -148,6 +188,26 @@ class QuestJobsTest extends PluginHost
 
 		host.client.varps.put(273, 110);
 		assertNull(tick(1));
+	}
+
+	@Test
+	void princeAliRescueWalksToTheJailAndAnswersAnOpenDialog() throws InterruptedException
+	{
+		quest(QuestId.PRINCE_ALI_RESCUE);
+		host.client.varps.put(273, 50);
+		start();
+
+		assertEquals("Completing Prince Ali Rescue", tick(1));
+		assertDid("Walk to WorldPoint(x=3123, y=3241, plane=0)");
+
+		NPC npc = new NPC(4285, "Hassan", new WorldPoint(3222, 3219, 0), "Talk-to");
+		host.client.npcs.add(npc);
+		host.client.varps.put(273, 100);
+		host.client.dialogCanContinue = true;
+		host.client.actions.clear();
+		tick(1);
+		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
+		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
 	}
 
 	@Test
@@ -183,6 +243,32 @@ class QuestJobsTest extends PluginHost
 	}
 
 	@Test
+	void piratesTreasureGoesToTheCaptainBeforeTheChartWindowAndAnswersAnOpenDialog() throws InterruptedException
+	{
+		quest(QuestId.PIRATES_TREASURE);
+		host.client.varps.put(71, 1);
+		for (int i = 0; i < 10; i++)
+		{
+			hold(1963);
+		}
+		start();
+
+		assertEquals("Completing Pirates Treasure", tick(1));
+		assertDid("Walk to WorldPoint(x=2938, y=3153, plane=0)");
+
+		NPC npc = new NPC(3643, "Redbeard", new WorldPoint(3222, 3219, 0), "Talk-to");
+		host.client.npcs.add(npc);
+		host.client.inventory.clear();
+		hold(952);
+		host.client.varps.put(71, 0);
+		host.client.dialogCanContinue = true;
+		host.client.actions.clear();
+		tick(1);
+		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
+		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
+	}
+
+	@Test
 	void romeoAndJulietWalksToTheCadavaBush() throws InterruptedException
 	{
 		quest(QuestId.ROMEO_AND_JULIET);
@@ -197,14 +283,51 @@ class QuestJobsTest extends PluginHost
 	}
 
 	@Test
-	void witchsPotionWalksForTheOnionAndToTheWitch() throws InterruptedException
+	void impCatcherLeavesTheStaffShopForTheRuneSellerAndAnswersAnOpenDialog() throws InterruptedException
+	{
+		quest(QuestId.IMP_CATCHER);
+		host.client.equipment.add(new Item(1381, "Staff", 1));
+		host.client.inventory.add(new Item(995, "Coins", 5000));
+		host.client.shopOpen = true;
+		start();
+
+		// the pass waits two ticks after its walk
+		assertEquals("Completing Imp Catcher", tick(3));
+		assertEquals(new WorldPoint(3254, 3401, 0), host.client.localPlayer.getWorldLocation());
+		assertTrue(host.client.actions.stream().noneMatch(action -> action.startsWith("Buy")), host.client.actions::toString);
+
+		NPC npc = new NPC(7746, "Wizard", new WorldPoint(3222, 3219, 0), "Talk-to");
+		host.client.npcs.add(npc);
+		host.client.inventory.clear();
+		hold(1470, 1472, 1474, 1476);
+		host.client.varps.put(160, 1);
+		host.client.dialogCanContinue = true;
+		host.client.actions.clear();
+		tick(1);
+		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
+		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
+	}
+
+	@Test
+	void witchsPotionGathersTheIngredientsBeforeGoingToTheWitch() throws InterruptedException
 	{
 		quest(QuestId.WITCHS_POTION);
 		start();
 
 		assertEquals("Completing Witchs Potion", tick(1));
+		assertEquals(new WorldPoint(3189, 3267, 0), host.client.localPlayer.getWorldLocation());
+
+		// once started, the quest still gathers what is missing
+		host.client.varps.put(67, 1);
+		host.client.actions.clear();
+		tick(1);
 		assertDid("Walk to WorldPoint(x=3189, y=3267, plane=0)");
-		assertDid("Walk to WorldPoint(x=2966, y=3205, plane=0)");
+		assertEquals(new WorldPoint(3189, 3267, 0), host.client.localPlayer.getWorldLocation());
+
+		hold(1957, 2146, 221);
+		host.client.varps.put(67, 0);
+		tick(1);
+		assertEquals(new WorldPoint(2966, 3205, 0), host.client.localPlayer.getWorldLocation());
 
 		host.client.varps.put(67, 3);
 		assertNull(tick(1));
@@ -215,6 +338,18 @@ class QuestJobsTest extends PluginHost
 	{
 		quest(QuestId.CLIENT_OF_KOUREND);
 		assertWalksThenStandsAside("Completing Client Of Kourend", new WorldPoint(3232, 3296, 0), host.client.varbits, 5619, 30);
+	}
+
+	@Test
+	void clientOfKourendTalksOnWithoutTheFeather() throws InterruptedException
+	{
+		quest(QuestId.CLIENT_OF_KOUREND);
+		host.client.varbits.put(5619, 1);
+		start();
+
+		// the pass waits two ticks after its walk
+		assertEquals("Completing Client Of Kourend", tick(3));
+		assertDid("Walk to WorldPoint(x=1519, y=3589, plane=0)");
 	}
 
 	@Test
@@ -230,6 +365,18 @@ class QuestJobsTest extends PluginHost
 
 		host.client.varps.put(0, 30);
 		assertNull(tick(1));
+	}
+
+	@Test
+	void dwarfCannonWalksBackToTheCannonWithTheToolkit() throws InterruptedException
+	{
+		quest(QuestId.DWARF_CANNON);
+		host.client.varps.put(0, 7);
+		hold(1);
+		start();
+
+		assertEquals("Completing Dwarf Cannon", tick(1));
+		assertEquals(new WorldPoint(2567, 3458, 0), host.client.localPlayer.getWorldLocation());
 	}
 
 	@Test
@@ -265,11 +412,26 @@ class QuestJobsTest extends PluginHost
 		start();
 
 		assertEquals("Starting Quest", tick(1));
-		assertDid("Walk to WorldPoint(x=3206, y=3212, plane=0)");
+		// the knife comes first: no later step walks elsewhere in the same pass
+		assertEquals(new WorldPoint(3206, 3212, 0), host.client.localPlayer.getWorldLocation());
 
 		host.client.intStack[0] = 1;
 		host.client.actions.clear();
 		assertTrue(printed(false, () -> assertEquals("Starting Quest", tick(1))).contains("Progress: 1"));
 		assertTrue(host.client.actions.stream().noneMatch(action -> action.startsWith("Walk")), host.client.actions::toString);
+	}
+
+	@Test
+	void belowIceMountainOpensTheCoinPouchBeforeTakingMoreCoins() throws InterruptedException
+	{
+		quest(QuestId.BELOW_ICE_MOUNTAIN);
+		hold(946, 2142, 22521);
+		NPC man = new NPC(3106, "", new WorldPoint(3222, 3219, 0), "Pickpocket");
+		host.client.npcs.add(man);
+		start();
+
+		tick(1);
+		assertDidOn(host.client.inventory.get(2));
+		assertTrue(host.client.actions.stream().noneMatch(action -> action.endsWith(" on " + man)), host.client.actions::toString);
 	}
 }

@@ -10,6 +10,7 @@ import gg.normetro.quest.PluginHost;
 
 import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
+import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.events.MenuActionProcessed;
 
 import org.junit.jupiter.api.Test;
@@ -40,7 +41,8 @@ class SquirePluginTest extends PluginHost
 	@Test
 	void firstTaskThatRunsIsCurrentAndAThrowingTaskDoesNotEndTheLoop() throws InterruptedException
 	{
-		// UpgradeToMembersTask comes before SheepShearerTask; it redeems a held bond and throws without one
+		// UpgradeToMembersTask comes before SheepShearerTask; it redeems a held bond, and throws
+		// while the bond window shows no list
 		config("bond", true);
 		host.client.varps.put(281, 5);
 		quest(QuestId.SHEEP_SHEARER);
@@ -52,7 +54,7 @@ class SquirePluginTest extends PluginHost
 		assertEquals("Upgrading to members", tick(1));
 		assertTrue(host.client.actions.stream().noneMatch(action -> action.startsWith("Walk")), host.client.actions::toString);
 
-		host.client.inventory.remove(2);
+		host.client.widgets.put(66 << 16 | 7, new Widget(66 << 16 | 7, ""));
 		assertEquals("Completing Sheep Shearer", tick(1));
 		assertEquals("Completing Sheep Shearer", tick(1));
 	}
