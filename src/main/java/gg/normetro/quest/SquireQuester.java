@@ -105,9 +105,9 @@ public class SquireQuester extends SquirePlugin
 			return;
 		}
 
-		// Stores the ids of the currently worn items under the clicked key
+		// Stores the ids of the currently worn items, separated by commas, under the clicked key
 		String s1 = clicked.getKey().replace(strings[constants[2]], strings[constants[3]]);
-		String s2 = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining());
+		String s2 = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining(","));
 
 		configManager.setConfiguration(clicked.getGroup(), s1, s2);
 	}
