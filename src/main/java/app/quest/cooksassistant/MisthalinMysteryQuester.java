@@ -443,7 +443,7 @@ public class MisthalinMysteryQuester extends Task {
             return;
         List<TileObject> objs = TileObjects.getAt(new WorldPoint(ints[80], ints[45], ints[0]), strings[ints[81]]);
 
-        if (objs == null)
+        if (objs.isEmpty())
             return;
         if (Reachable.isInteractable(objs.get(ints[0])))
             objs.get(ints[0]).interact(strings[ints[82]]);
@@ -830,7 +830,7 @@ public class MisthalinMysteryQuester extends Task {
                 facingDirection = Direction.EAST;
             }
 
-            System.out.println("" + facingDirection.name());
+            System.out.println("" + facingDirection);
         }
     }
 
@@ -891,7 +891,7 @@ public class MisthalinMysteryQuester extends Task {
         }
         List<TileObject> door = TileObjects.getAt(new WorldPoint(ints[56], ints[27], ints[0]), new int[]{ints[57]});
 
-        if (door != null) {
+        if (!door.isEmpty()) {
             if (!Reachable.isInteractable(door.get(ints[0]))) {
                 Walker.walkTo(door.get(ints[0]).getWorldLocation());
                 return;

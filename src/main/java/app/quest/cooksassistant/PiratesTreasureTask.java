@@ -325,6 +325,7 @@ public class PiratesTreasureTask extends Task {
 
         if (isTrue(Shop.isOpen() ? 1 : 0)) {
             Shop.buyOne(constants[13]);
+            return;
         }
 
         if (brain != null) {

@@ -793,6 +793,7 @@ public class PrinceAliRescueTask extends Task {
 
         if (Shop.isOpen()) {
             Shop.buyOne(constants[35]);
+            return;
         }
         if (npc != null && Reachable.isInteractable(npc)) {
             npc.interact(messages[constants[51]]);
@@ -812,6 +813,7 @@ public class PrinceAliRescueTask extends Task {
         var npc = NPCs.getNearest(constants[80]);
         if (Shop.isOpen()) {
             Shop.buyOne(constants[73]);
+            return;
         }
         if (npc != null && Reachable.isInteractable(npc)) {
             npc.interact(messages[constants[52]]);

@@ -265,7 +265,7 @@ public class RestlessGhostTask extends Task {
 					object.interact(strings[constants[3]]);
 				}
 
-				if (isNonZero(object.hasAction(strings[constants[4]]) ? 1 : 0)) {
+				if (isNonZero(object.hasAction(strings[constants[4]]) ? 1 : 0) && isNotNull(Inventory.getFirst(strings[constants[5]]))) {
 					Inventory.getFirst(strings[constants[5]]).useOn(object);
 					"".length();
 					if (-" ".length() > 0) {

@@ -250,7 +250,7 @@ public class TextCodec {
 		for (int i = intPool[1]; intLessThan(i, wordCount); i++) {
 			String word = wordCandidates[(int) RandomUtil.randomBetween(0.0, wordCandidates.length - intPool[0])];
 			switch ((int) RandomUtil.randomBetween(0.0, 4.0)) {
-				case -1:
+				case 2:
 					word = capitalizeWords(word);
 					break;
 				case 0:
