@@ -137,6 +137,7 @@ public class ImpCatcherTask extends Task {
         }
 
         if (!Inventory.contains(558)) {
+            // an open shop is the rune seller's only while standing at his shop
             if (Shop.isOpen() && Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(3254, 3401, 0)) < 10) {
                 Shop.buyFifty(12736);
             } else {
