@@ -39,6 +39,17 @@ class QuestJobsTest extends PluginHost
 		assertNull(tick(1));
 	}
 
+	// With a dialog open and the NPC at hand, a pass answers the dialog and does nothing else
+	private void assertAnswersTheOpenDialogOnly(NPC npc) throws InterruptedException
+	{
+		host.client.npcs.add(npc);
+		host.client.dialogCanContinue = true;
+		host.client.actions.clear();
+		tick(1);
+		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
+		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
+	}
+
 	@Test
 	void tutorialIslandWalksToTheGuideAndStopsBeforeLeavingAsAnIronman() throws InterruptedException
 	{
@@ -200,14 +211,8 @@ class QuestJobsTest extends PluginHost
 		assertEquals("Completing Prince Ali Rescue", tick(1));
 		assertDid("Walk to WorldPoint(x=3123, y=3241, plane=0)");
 
-		NPC npc = new NPC(4285, "Hassan", new WorldPoint(3222, 3219, 0), "Talk-to");
-		host.client.npcs.add(npc);
 		host.client.varps.put(273, 100);
-		host.client.dialogCanContinue = true;
-		host.client.actions.clear();
-		tick(1);
-		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
-		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
+		assertAnswersTheOpenDialogOnly(new NPC(4285, "Hassan", new WorldPoint(3222, 3219, 0), "Talk-to"));
 	}
 
 	@Test
@@ -256,16 +261,10 @@ class QuestJobsTest extends PluginHost
 		assertEquals("Completing Pirates Treasure", tick(1));
 		assertDid("Walk to WorldPoint(x=2938, y=3153, plane=0)");
 
-		NPC npc = new NPC(3643, "Redbeard", new WorldPoint(3222, 3219, 0), "Talk-to");
-		host.client.npcs.add(npc);
 		host.client.inventory.clear();
 		hold(952);
 		host.client.varps.put(71, 0);
-		host.client.dialogCanContinue = true;
-		host.client.actions.clear();
-		tick(1);
-		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
-		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
+		assertAnswersTheOpenDialogOnly(new NPC(3643, "Redbeard", new WorldPoint(3222, 3219, 0), "Talk-to"));
 	}
 
 	@Test
@@ -296,16 +295,10 @@ class QuestJobsTest extends PluginHost
 		assertEquals(new WorldPoint(3254, 3401, 0), host.client.localPlayer.getWorldLocation());
 		assertTrue(host.client.actions.stream().noneMatch(action -> action.startsWith("Buy")), host.client.actions::toString);
 
-		NPC npc = new NPC(7746, "Wizard", new WorldPoint(3222, 3219, 0), "Talk-to");
-		host.client.npcs.add(npc);
 		host.client.inventory.clear();
 		hold(1470, 1472, 1474, 1476);
 		host.client.varps.put(160, 1);
-		host.client.dialogCanContinue = true;
-		host.client.actions.clear();
-		tick(1);
-		assertEquals(1, host.client.actions.size(), host.client.actions::toString);
-		assertTrue(host.client.actions.get(0).startsWith("Answer dialog"), host.client.actions::toString);
+		assertAnswersTheOpenDialogOnly(new NPC(7746, "Wizard", new WorldPoint(3222, 3219, 0), "Talk-to"));
 	}
 
 	@Test
