@@ -10,12 +10,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 
-public abstract class AbstractTask implements Task2
+public abstract class AbstractTask implements TaskNode
 {
 	protected boolean enabled;
 	private String label;
 	private String description;
-	private Task2 parent;
+	private TaskNode parent;
 	private static String[] strings;
 	private static int[] ints;
 
@@ -27,7 +27,7 @@ public abstract class AbstractTask implements Task2
 		initStrings();
 	}
 	@Override
-	public abstract boolean matches(final Client p0);
+	public abstract boolean matches(final Client client);
 
 	private static void initStrings()
 	{
@@ -57,7 +57,7 @@ public abstract class AbstractTask implements Task2
 	}
 
 	@Override
-	public Task2 getParent()
+	public TaskNode getParent()
 	{
 		return this.parent;
 	}
@@ -82,10 +82,10 @@ public abstract class AbstractTask implements Task2
 	}
 
 	/**
-	 * A null label is dropped and a null s adds nothing. If both are null, the label becomes an
+	 * A null label is dropped and a null text adds nothing. If both are null, the label becomes an
 	 * empty string.
 	 */
-	public void appendToLabel(final String s)
+	public void appendToLabel(final String text)
 	{
 		final StringBuilder sb = new StringBuilder();
 		final String label = this.getLabel();
@@ -93,12 +93,12 @@ public abstract class AbstractTask implements Task2
 		{
 			sb.append(label);
 			"".length();
-			String s2;
+			String separator;
 			// An empty label is followed by strings[0] and a non-empty one by strings[1], placed
-			// before s.
+			// before text.
 			if (isNonZero(label.isEmpty() ? 1 : 0))
 			{
-				s2 = AbstractTask.strings[AbstractTask.ints[0]];
+				separator = AbstractTask.strings[AbstractTask.ints[0]];
 				"".length();
 				if (-" ".length() > (0x96 ^ 0x90))
 				{
@@ -107,14 +107,14 @@ public abstract class AbstractTask implements Task2
 			}
 			else
 			{
-				s2 = AbstractTask.strings[AbstractTask.ints[1]];
+				separator = AbstractTask.strings[AbstractTask.ints[1]];
 			}
-			sb.append(s2);
+			sb.append(separator);
 			"".length();
 		}
-		if (isNotNull(s))
+		if (isNotNull(text))
 		{
-			sb.append(s);
+			sb.append(text);
 			"".length();
 		}
 		this.label = String.valueOf(sb);
@@ -130,21 +130,21 @@ public abstract class AbstractTask implements Task2
 	public abstract String getTypeName();
 
 	/**
-	 * Base64-decodes s, then XORs each char with the key chars in turn. The key cycles, so key
+	 * Base64-decodes encoded, then XORs each char with the key chars in turn. The key cycles, so key
 	 * "ab" applies a, b, a, b and so on.
 	 */
-	private static String xorDecode(String s, final String str)
+	private static String xorDecode(String encoded, final String key)
 	{
-		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = str.toCharArray();
+		final char[] keyChars = key.toCharArray();
 		int index = AbstractTask.ints[0];
-		final char[] charArray2 = s.toCharArray();
-		final int length = charArray2.length;
+		final char[] chars = encoded.toCharArray();
+		final int length = chars.length;
 		int i = AbstractTask.ints[0];
 		while (isLessThan(i, length))
 		{
-			sb.append((char) (charArray2[i] ^ charArray[index % charArray.length]));
+			sb.append((char) (chars[i] ^ keyChars[index % keyChars.length]));
 			"".length();
 			++index;
 			++i;
@@ -158,21 +158,21 @@ public abstract class AbstractTask implements Task2
 	}
 
 	@Override
-	public void setParent(final Task2 parent)
+	public void setParent(final TaskNode parent)
 	{
 		this.parent = parent;
 	}
 
-	private static String blowfishDecrypt(final String s, final String s2)
+	private static String blowfishDecrypt(final String encoded, final String key)
 	{
 		try
 		{
-			// The key is the 16-byte MD5 digest of s2's UTF-8 bytes. ints[2] is 2, which is
+			// The key is the 16-byte MD5 digest of key's UTF-8 bytes. ints[2] is 2, which is
 			// Cipher.DECRYPT_MODE.
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
 			final Cipher instance = Cipher.getInstance("Blowfish");
 			instance.init(AbstractTask.ints[2], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{

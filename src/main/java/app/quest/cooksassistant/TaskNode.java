@@ -5,13 +5,13 @@ import net.runelite.api.Client;
 /**
  * A labelled node in a tree of tasks.
  */
-public interface Task2
+public interface TaskNode
 {
 	boolean matches(Client client);
 
-	Task2 getParent();
+	TaskNode getParent();
 
-	void setParent(Task2 parent);
+	void setParent(TaskNode parent);
 
 	String getDescription();
 
