@@ -36,16 +36,16 @@ public class WorldArea
 	}
 
 	// Builds the area of a map region from its region id (x index in the high byte, y index in the low byte).
-	public WorldArea(final int n)
+	public WorldArea(final int regionId)
 	{
 		// Region areas cover planes 0 through 2, taken from values[0] and values[1].
 		this.minPlane = WorldArea.values[0];
 		this.maxPlane = WorldArea.values[1];
 		// Example: id 12850 is 0x3232, so the x index is 50 and minX is 50 << 6 = 3200. minY is
 		// also 3200.
-		this.minX = ((n >> WorldArea.values[6] & WorldArea.values[7]) << WorldArea.values[8]);
+		this.minX = ((regionId >> WorldArea.values[6] & WorldArea.values[7]) << WorldArea.values[8]);
 		this.maxX = this.minX + WorldArea.values[9];
-		this.minY = ((n & WorldArea.values[7]) << WorldArea.values[8]);
+		this.minY = ((regionId & WorldArea.values[7]) << WorldArea.values[8]);
 		this.maxY = this.minY + WorldArea.values[9];
 	}
 
@@ -79,12 +79,12 @@ public class WorldArea
 		return WorldArea.values[0] != 0;
 	}
 
-	public WorldArea(final int n, final int n2)
+	public WorldArea(final int regionId, final int plane)
 	{
-		this(n);
-		// Narrows the region to the single plane n2.
-		this.minPlane = n2;
-		this.maxPlane = n2;
+		this(regionId);
+		// Narrows the region to the single plane.
+		this.minPlane = plane;
+		this.maxPlane = plane;
 	}
 
 	public int getMaxX()
@@ -92,15 +92,15 @@ public class WorldArea
 		return this.maxX;
 	}
 
-	public WorldArea(final WorldPoint worldPoint, final WorldPoint worldPoint2)
+	public WorldArea(final WorldPoint corner, final WorldPoint oppositeCorner)
 	{
 		// Corners are normalized, so the two points may be given in either order.
-		this.minX = Math.min(worldPoint.getX(), worldPoint2.getX());
-		this.maxX = Math.max(worldPoint.getX(), worldPoint2.getX());
-		this.minY = Math.min(worldPoint.getY(), worldPoint2.getY());
-		this.maxY = Math.max(worldPoint.getY(), worldPoint2.getY());
-		this.minPlane = Math.min(worldPoint.getPlane(), worldPoint2.getPlane());
-		this.maxPlane = Math.max(worldPoint.getPlane(), worldPoint2.getPlane());
+		this.minX = Math.min(corner.getX(), oppositeCorner.getX());
+		this.maxX = Math.max(corner.getX(), oppositeCorner.getX());
+		this.minY = Math.min(corner.getY(), oppositeCorner.getY());
+		this.maxY = Math.max(corner.getY(), oppositeCorner.getY());
+		this.minPlane = Math.min(corner.getPlane(), oppositeCorner.getPlane());
+		this.maxPlane = Math.max(corner.getPlane(), oppositeCorner.getPlane());
 	}
 
 	public WorldArea(final WorldPoint worldPoint)
