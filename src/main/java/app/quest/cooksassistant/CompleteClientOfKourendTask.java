@@ -365,19 +365,18 @@ public class CompleteClientOfKourendTask extends Task {
         }
     }
 
-    private void talkToNpcOrWalk(int id, WorldPoint getNearestNpc, DialogOption... dialogOptions) {
+    private void talkToNpcOrWalk(int id, WorldPoint location, DialogOption... dialogOptions) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(dialogOptions);
         } else {
-            int npcId = id;
-            int[] name = new int[intConstants[2]];
-            name[intConstants[0]] = npcId;
-            NPC npc = NPCs.getNearest(name);
+            int[] ids = new int[intConstants[2]];
+            ids[intConstants[0]] = id;
+            NPC npc = NPCs.getNearest(ids);
             if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 npc.interact(stringConstants[intConstants[10]]);
             } else {
-                System.out.println("" + id + "" + getNearestNpc);
-                Walker.walkTo(getNearestNpc);
+                System.out.println("" + id + "" + location);
+                Walker.walkTo(location);
                 sleep(intConstants[7]);
             }
         }
@@ -388,7 +387,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[27];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[28], intConstants[29], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[28], intConstants[29], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[18]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_FOUR;
@@ -400,7 +399,7 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[6]] = DialogOption.CHAT_OPTION_THREE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToSecondNpc() {
@@ -411,7 +410,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[24];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[25], intConstants[26], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[25], intConstants[26], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[18]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_THREE;
@@ -423,7 +422,7 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[6]] = DialogOption.CHAT_OPTION_THREE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToThirdNpc() {
@@ -434,7 +433,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[30];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[31], intConstants[32], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[31], intConstants[32], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[18]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_FOUR;
@@ -446,7 +445,7 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[6]] = DialogOption.CHAT_OPTION_THREE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToFourthNpc() {
@@ -457,7 +456,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[33];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[34], intConstants[35], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[34], intConstants[35], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[18]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_FOUR;
@@ -469,7 +468,7 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[6]] = DialogOption.CHAT_OPTION_THREE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToFifthNpc() {
@@ -480,7 +479,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[36];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[37], intConstants[38], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[37], intConstants[38], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_THREE;
@@ -491,12 +490,12 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[11]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.CHAT_OPTION_ONE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToSixthNpc() {
         int npcId = intConstants[3];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_FOUR;
@@ -507,7 +506,7 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[11]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.CHAT_OPTION_ONE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToSeventhNpc() {
@@ -518,7 +517,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[3];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[17]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_FOUR;
@@ -536,7 +535,7 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[21]] = DialogOption.PLAYER_CONTINUE;
         dialogOptions[intConstants[22]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[23]] = DialogOption.PLAYER_CONTINUE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 
     private void talkToEighthNpc() {
@@ -547,7 +546,7 @@ public class CompleteClientOfKourendTask extends Task {
             return;
         }
         int npcId = intConstants[3];
-        WorldPoint getNearestNpc = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
+        WorldPoint location = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
         DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
         dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_FOUR;
@@ -558,6 +557,6 @@ public class CompleteClientOfKourendTask extends Task {
         dialogOptions[intConstants[11]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[12]] = DialogOption.NPC_CONTINUE;
         dialogOptions[intConstants[13]] = DialogOption.CHAT_OPTION_ONE;
-        talkToNpcOrWalk(npcId, getNearestNpc, dialogOptions);
+        talkToNpcOrWalk(npcId, location, dialogOptions);
     }
 }

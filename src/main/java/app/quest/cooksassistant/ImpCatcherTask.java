@@ -89,19 +89,19 @@ public class ImpCatcherTask extends Task {
         if (Inventory.getFreeSlots() <= 2 || (Inventory.getCount(true, 995) < 5000 && !Inventory.contains(1381))) {
             // if the bank is not open, walk to it and open it
             if (!Bank.isOpen()) {
-                WorldPoint databaseLocation = new WorldPoint(3186, 3436, 0);
-                List<TileObject> database = TileObjects.getAt(databaseLocation, stringConstants[12]);
-                if (database.isEmpty()) {
+                WorldPoint bankLocation = new WorldPoint(3186, 3436, 0);
+                List<TileObject> bankObjects = TileObjects.getAt(bankLocation, stringConstants[12]);
+                if (bankObjects.isEmpty()) {
                     Walker.walkTo(new WorldPoint(3185, 3436, 0));
                     return;
                 }
-                if (database.size() == 1) {
-                    if (!Reachable.isInteractable(database.get(0)))
+                if (bankObjects.size() == 1) {
+                    if (!Reachable.isInteractable(bankObjects.get(0)))
                     {
                         Walker.walkTo(new WorldPoint(3185, 3436, 0));
                         return;
                     }
-                    database.get(0).interact(stringConstants[13]);
+                    bankObjects.get(0).interact(stringConstants[13]);
                 }
                 return;
             }

@@ -721,17 +721,17 @@ public class MisthalinMysteryQuester extends Task {
     private void handleGate() {
         if (Dialog.canContinue())
             return;
-        List<TileObject> wardwins = TileObjects.getAt(new WorldPoint(ints[41], ints[42], ints[0]), strings[ints[47]]);
+        List<TileObject> objects = TileObjects.getAt(new WorldPoint(ints[41], ints[42], ints[0]), strings[ints[47]]);
 
-        if (!Reachable.isInteractable(wardwins.get(ints[0]))) {
-            if (wardwins.get(ints[0]).distanceTo(Players.getLocal().getWorldLocation()) < ints[28]) {
-                Walker.walkTo(wardwins.get(ints[0]).getWorldLocation());
+        if (!Reachable.isInteractable(objects.get(ints[0]))) {
+            if (objects.get(ints[0]).distanceTo(Players.getLocal().getWorldLocation()) < ints[28]) {
+                Walker.walkTo(objects.get(ints[0]).getWorldLocation());
             } else {
                 Walker.walkTo(new WorldPoint(ints[44], ints[45], ints[0]));
             }
             return;
         }
-        Inventory.getFirst(new int[]{ints[48]}).useOn(wardwins.get(ints[0]));
+        Inventory.getFirst(new int[]{ints[48]}).useOn(objects.get(ints[0]));
         sleep(ints[2]);
     }
 
@@ -777,17 +777,17 @@ public class MisthalinMysteryQuester extends Task {
         if (!Dialog.canContinue() && Widgets.get(ints[33], ints[2]) == null) {
             if (Inventory.contains(new int[]{ints[32]}))
                 return;
-            List<TileObject> wardwins = TileObjects.getAt(new WorldPoint(ints[41], ints[42], ints[0]), strings[ints[43]]);
+            List<TileObject> objects = TileObjects.getAt(new WorldPoint(ints[41], ints[42], ints[0]), strings[ints[43]]);
 
-            if (!Reachable.isInteractable(wardwins.get(ints[0]))) {
-                if (wardwins.get(ints[0]).distanceTo(Players.getLocal().getWorldLocation()) < ints[28]) {
-                    Walker.walkTo(wardwins.get(ints[0]).getWorldLocation());
+            if (!Reachable.isInteractable(objects.get(ints[0]))) {
+                if (objects.get(ints[0]).distanceTo(Players.getLocal().getWorldLocation()) < ints[28]) {
+                    Walker.walkTo(objects.get(ints[0]).getWorldLocation());
                 } else {
                     Walker.walkTo(new WorldPoint(ints[44], ints[45], ints[0]));
                 }
                 return;
             }
-            wardwins.get(ints[0]).interact(strings[ints[46]]);
+            objects.get(ints[0]).interact(strings[ints[46]]);
             sleep(ints[2]);
         }
     }

@@ -271,10 +271,10 @@ public class PiratesTreasureTask extends Task {
     private void goToDockAndTakeItem() {
         if (isTrue(Inventory.contains(constants[7]) ? 1 : 0)) return;
 
-        TileItem coins = TileItems.getNearest(constants[7]);
+        TileItem tileItem = TileItems.getNearest(constants[7]);
 
-        if (coins != null) {
-            coins.interact(strings[constants[70]]);
+        if (tileItem != null) {
+            tileItem.interact(strings[constants[70]]);
         } else {
             Walker.walkTo(new WorldPoint(constants[71], constants[72], constants[2]));
         }
@@ -618,11 +618,11 @@ public class PiratesTreasureTask extends Task {
         strings[constants[86]] = decryptDes("", "");
     }
 
-    private static String decryptBase64Xor(String input, String base64Key) {
+    private static String decryptBase64Xor(String input, String key) {
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder decodedInput = new StringBuilder();
-        char[] keyChars = base64Key.toCharArray();
+        char[] keyChars = key.toCharArray();
         int keyIndex = constants[0];
 
         for (char c : input.toCharArray()) {
@@ -634,10 +634,10 @@ public class PiratesTreasureTask extends Task {
     }
 
 
-    private static String decryptDes(String input, String base64Key) {
+    private static String decryptDes(String input, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(
-                    MessageDigest.getInstance("").digest(base64Key.getBytes(StandardCharsets.UTF_8)),
+                    MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
                     constants[23]
             ), "DES");
 
@@ -650,9 +650,9 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private static String decryptAes(String input, String base64Key) {
+    private static String decryptAes(String input, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(base64Key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[18], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -375,12 +375,12 @@ public class RuneMysteriesTask extends Task {
     // endregion
 
     //<editor-fold defaultstate="collapsed" desc="obfuscated">
-    private static String decryptCipher(String data, String base64Key) {
+    private static String decryptCipher(String data, String key) {
         try {
-            SecretKeySpec key = new SecretKeySpec(MessageDigest.
-                    getInstance("").digest(base64Key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.
+                    getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(intConstants[7], key);
+            cipher.init(intConstants[7], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,12 +388,12 @@ public class RuneMysteriesTask extends Task {
         }
     }
 
-    private static String decryptDes(String data, String base64Key) {
+    private static String decryptDes(String data, String key) {
         try {
-            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.
-                    getInstance("").digest(base64Key.getBytes(StandardCharsets.UTF_8)), intConstants[12]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.
+                    getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[12]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants[7], key);
+            cipher.init(intConstants[7], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,13 +401,13 @@ public class RuneMysteriesTask extends Task {
         }
     }
 
-    private static String decodeXor(String encodedData, String base64Key) {
+    private static String decodeXor(String encodedData, String key) {
         encodedData = new String(Base64.getDecoder().decode(encodedData.getBytes(StandardCharsets.UTF_8)),StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
-        char[] key = base64Key.toCharArray();
+        char[] keyChars = key.toCharArray();
         int keyIndex = intConstants[0];
         for(char ch : encodedData.toCharArray()) {
-            sb.append((char) (ch ^ key[keyIndex % key.length]));
+            sb.append((char) (ch ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
         }
         return String.valueOf(sb);

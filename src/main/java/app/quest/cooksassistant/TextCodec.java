@@ -53,14 +53,14 @@ public class TextCodec {
 	public static String capitalizeWords(String input) {
 		if (isNotNull(input) && (!isNonZero(input.isEmpty() ? 1 : 0))) {
 			StringBuilder result = new StringBuilder();
-			boolean capitalizeNext = intIsTrue;
+			boolean capitalizeNext = true;
 
 			for (char c : input.toCharArray()) {
 				if (isNonZero(Character.isSpaceChar(c) ? 1 : 0)) {
-					capitalizeNext = intIsTrue;
+					capitalizeNext = true;
 				} else if (isNonZero(capitalizeNext ? 1 : 0)) {
 					c = Character.toTitleCase(c);
-					capitalizeNext = intIsFalse;
+					capitalizeNext = false;
 				} else {
 					c = Character.toLowerCase(c);
 				}
@@ -282,24 +282,21 @@ public class TextCodec {
 		return phrase;
 	}
 
-	private static final boolean intIsTrue = true;
-	private static final boolean intIsFalse = false;
-
 	private static String[] stringPool;
-	private static boolean isNotNull(Object paramObject){
-		return paramObject != null;
+	private static boolean isNotNull(Object object){
+		return object != null;
 	}
-	private static boolean isNonZero(int paramInt){
-		return paramInt != 0;
+	private static boolean isNonZero(int value){
+		return value != 0;
 	}
-	private static boolean intEquals(int paramInt1, int paramInt2){
-		return paramInt1 == paramInt2;
+	private static boolean intEquals(int first, int second){
+		return first == second;
 	}
-	private static boolean intLessOrEqual(int paramInt1, int paramInt2){
-		return paramInt1 <= paramInt2;
+	private static boolean intLessOrEqual(int first, int second){
+		return first <= second;
 	}
-	private static boolean intLessThan(int paramInt1, int paramInt2){
-		return paramInt1 < paramInt2;
+	private static boolean intLessThan(int first, int second){
+		return first < second;
 	}
 	// index table through which all pool lookups go
 	private static int[] intPool;

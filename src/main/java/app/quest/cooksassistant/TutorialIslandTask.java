@@ -823,8 +823,8 @@ public class TutorialIslandTask extends Task {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List ladderChest = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[145]], stringConstants[intConstants[29]]});
       if (isZero(ladderChest.isEmpty() ? 1 : 0)) {
-         TileObject currentlyWalking = (TileObject)ladderChest.get(intConstants[0]);
-         System.out.println(currentlyWalking.getWorldLocation());
+         TileObject hintObject = (TileObject)ladderChest.get(intConstants[0]);
+         System.out.println(hintObject.getWorldLocation());
          ((TileObject)ladderChest.get(intConstants[0])).interact(stringConstants[intConstants[146]]);
       }
 

@@ -68,24 +68,24 @@ public class UpgradeToMembersTask extends Task {
         strings[numbers[18]] = decryptDes("", "");
     }
 
-    private static String decryptDes(String s, String s2) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            javax.crypto.SecretKey secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), numbers[15]), "DES");
+            javax.crypto.SecretKey secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), numbers[15]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(numbers[6], secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    private static String decryptCipher(String s, String s2) {
+    private static String decryptCipher(String encoded, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(numbers[6], secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,12 +176,12 @@ public class UpgradeToMembersTask extends Task {
         return true;
     }
 
-    private static String decryptXor(String s, String s2) {
-        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] chars = s2.toCharArray();
+        char[] chars = key.toCharArray();
         int i = numbers[0];
-        for (char c : s.toCharArray()) {
+        for (char c : encoded.toCharArray()) {
             stringBuilder.append((char) (c ^ chars[i % chars.length]));
             i++;
         }

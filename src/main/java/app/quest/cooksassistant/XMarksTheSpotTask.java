@@ -38,7 +38,7 @@ public class XMarksTheSpotTask extends Task {
 
 	static {
 		initializeConstants();
-		initializeDeadCodeStrings();
+		initializeStrings();
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class XMarksTheSpotTask extends Task {
 		}
 	}
 
-	private static void initializeDeadCodeStrings() {
+	private static void initializeStrings() {
 		uselessStrings = new String[constants[27]];
 		uselessStrings[constants[0]] = decryptDesWithEmptyKey("", "");
 		uselessStrings[constants[2]] = decryptDesWithEmptyKey("", "");

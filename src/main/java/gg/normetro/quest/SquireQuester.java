@@ -106,10 +106,10 @@ public class SquireQuester extends SquirePlugin
 		}
 
 		// Stores the ids of the currently worn items, separated by commas, under the clicked key
-		String s1 = clicked.getKey().replace(strings[constants[2]], strings[constants[3]]);
-		String s2 = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining(","));
+		String key = clicked.getKey().replace(strings[constants[2]], strings[constants[3]]);
+		String itemIds = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining(","));
 
-		configManager.setConfiguration(clicked.getGroup(), s1, s2);
+		configManager.setConfiguration(clicked.getGroup(), key, itemIds);
 	}
 
 	@Inject
