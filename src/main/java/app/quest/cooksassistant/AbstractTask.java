@@ -92,14 +92,12 @@ public abstract class AbstractTask implements TaskNode
 		if (isNotNull(label))
 		{
 			sb.append(label);
-			"".length();
 			String separator;
 			// An empty label is followed by strings[0] and a non-empty one by strings[1], placed
 			// before text.
 			if (isNonZero(label.isEmpty() ? 1 : 0))
 			{
 				separator = AbstractTask.strings[AbstractTask.ints[0]];
-				"".length();
 				if (-" ".length() > (0x96 ^ 0x90))
 				{
 					return;
@@ -110,12 +108,10 @@ public abstract class AbstractTask implements TaskNode
 				separator = AbstractTask.strings[AbstractTask.ints[1]];
 			}
 			sb.append(separator);
-			"".length();
 		}
 		if (isNotNull(text))
 		{
 			sb.append(text);
-			"".length();
 		}
 		this.label = String.valueOf(sb);
 	}
@@ -145,10 +141,8 @@ public abstract class AbstractTask implements TaskNode
 		while (isLessThan(i, length))
 		{
 			sb.append((char) (chars[i] ^ keyChars[index % keyChars.length]));
-			"".length();
 			++index;
 			++i;
-			"".length();
 			if (((0x81 ^ 0x9B) & ~(0x62 ^ 0x7C)) != 0x0)
 			{
 				return null;

@@ -102,7 +102,6 @@ public class RestlessGhostTask extends Task {
 					int state;
 					if (isZero(Dialog.isOpen() ? 1 : 0)) {
 						state = constants[2];
-						"".length();
 						if (-"  ".length() >= 0) {
 							return ((0xC1 ^ 0x8E) & ~(0x60 ^ 0x2F) & 1) != 0;
 						}
@@ -112,13 +111,11 @@ public class RestlessGhostTask extends Task {
 
 					return (state & 1) != 0;
 				});
-				"".length();
 				if (-"   ".length() >= 0) {
 					return;
 				}
 			} else {
 				Walker.walkTo(new WorldPoint(constants[23], constants[24], constants[0]));
-				"".length();
 			}
 		} else {	
 			System.out.println(strings[constants[25]]);
@@ -154,7 +151,6 @@ public class RestlessGhostTask extends Task {
 					int state;
 					if (isZero(Dialog.isOpen() ? 1 : 0)) {
 						state = constants[2];
-						"".length();
 						if (((42 + 96 - 27 + 26 ^ 37 + 105 - 96 + 110)
 								& (63 + 94 - 116 + 117 ^ 115 + 86 - 193 + 131 ^ -" ".length())) != 0) {
 							return ((208 + 27 - 3 + 12 ^ 76 + 48 - -14 + 10)
@@ -166,13 +162,11 @@ public class RestlessGhostTask extends Task {
 
 					return (state & 1) != 0;
 				});
-				"".length();
 				if ((0x14 ^ 0x11) <= 0) {
 					return;
 				}
 			} else {
 				Walker.walkTo(new WorldPoint(constants[28], constants[29], constants[0]));
-				"".length();
 			}
 		} else {
 			System.out.println(strings[constants[30]]);
@@ -218,18 +212,15 @@ public class RestlessGhostTask extends Task {
 				}
 			} else {
 				Walker.walkTo(new WorldPoint(constants[6], constants[7], constants[0]));
-				"".length();
 			}
 			if (isNotNull(npc)) {
 				if (isNonZero(Reachable.isInteractable((Locatable) npc) ? 1 : 0)) {
 					npc.interact(strings[constants[18]]);
-					"".length();
 					if ((0x9A ^ 0x9E) <= "   ".length()) {
 						return;
 					}
 				} else {
 					Walker.walkTo(npc.getWorldLocation());
-					"".length();
 				}
 			}
 		} else {
@@ -259,7 +250,6 @@ public class RestlessGhostTask extends Task {
 		if (isNotNull(object) && isNonZero(Reachable.isInteractable((Locatable) object) ? 1 : 0)) {
 			if (isZero(Reachable.isInteractable((Locatable) object) ? 1 : 0)) {
 				Walker.walkTo(object.getWorldLocation());
-				"".length();
 			} else {
 				if (isNonZero(object.hasAction(strings[constants[2]]) ? 1 : 0)) {
 					object.interact(strings[constants[3]]);
@@ -267,7 +257,6 @@ public class RestlessGhostTask extends Task {
 
 				if (isNonZero(object.hasAction(strings[constants[4]]) ? 1 : 0) && isNotNull(Inventory.getFirst(strings[constants[5]]))) {
 					Inventory.getFirst(strings[constants[5]]).useOn(object);
-					"".length();
 					if (-" ".length() > 0) {
 						return;
 					}
@@ -275,7 +264,6 @@ public class RestlessGhostTask extends Task {
 			}
 		} else {
 			Walker.walkTo(new WorldPoint(constants[6], constants[7], constants[0]));
-			"".length();
 		}
 	}
 
@@ -286,19 +274,16 @@ public class RestlessGhostTask extends Task {
 		List<TileObject> objects = TileObjects.getAt(point, names);
 		if (isNonZero(objects.isEmpty() ? 1 : 0)) {
 			Walker.walkTo(new WorldPoint(constants[10], constants[9], constants[0]));
-			"".length();
 			if ("  ".length() == (0x6B ^ 0x6F)) {
 				return;
 			}
 		} else if (isNonZero(Reachable.isInteractable((Locatable) objects.get(constants[0])) ? 1 : 0)) {
 			objects.get(constants[0]).interact(strings[constants[11]]);
-			"".length();
 			if ((122 + 52 - 101 + 85 ^ 43 + 107 - 117 + 121) <= 0) {
 				return;
 			}
 		} else {
 			Walker.walkTo(objects.get(constants[0]).getWorldLocation());
-			"".length();
 		}
 	}
 
@@ -344,10 +329,8 @@ public class RestlessGhostTask extends Task {
 		while (isLessThan(index, length)) {
 			char c = chars[index];
 			builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
 			++index;
-			"".length();
 			if (-" ".length() >= " ".length()) {
 				return null;
 			}

@@ -55,7 +55,6 @@ public class RuneMysteriesTask extends Task {
         switch (progress) {
         case 0: {
             handleStageZero();
-            "".length();
             if (" ".length() < 0) {
                 return ((0x58 ^ 0x71 ^ (0x30 ^ 0x36)) & (111 + 15 - 21 + 62 ^ 48 + 116 - 80 + 52 ^
                         -" ".length()) & 1) != 0;
@@ -64,7 +63,6 @@ public class RuneMysteriesTask extends Task {
         }
         case 1: {
             handleStageOne();
-            "".length();
             if ("  ".length() >= (0x38 ^ 0x51 ^ (0x4B ^ 0x26))) {
                 return ((3 + 101 - 68 + 92 ^ 85 + 130 - 189 + 156) & (147 + 17 - 138 + 161 ^ 119 + 47 - 53 + 28 ^
                         -" ".length()) & 1) != 0;
@@ -73,7 +71,6 @@ public class RuneMysteriesTask extends Task {
         }
         case 2: {
             handleStageOne();
-            "".length();
             if (((0x12 ^ 9) & ~(0x94 ^ 0x8F)) < 0) {
                 return ((0x7E ^ 0x6B) & ~(0x61 ^ 0x74) & 1) != 0;
             }
@@ -81,7 +78,6 @@ public class RuneMysteriesTask extends Task {
         }
         case 3: {
             handleStageThree();
-            "".length();
             if ("  ".length() > "   ".length()) {
                 return ((0x46 ^ 0x1B ^ (0xCA ^ 0xAB)) & (106 + 116 - 23 + 54 ^ 185 + 146 - 281 + 143 ^
                         -" ".length()) & 1) != 0;
@@ -90,7 +86,6 @@ public class RuneMysteriesTask extends Task {
         }
         case 5: {
             handleStageFive();
-            "".length();
             if ("   ".length() == 0) {
                 return ((0x6D ^ 0x73) & ~(0xDC ^ 0xC2) & 1) != 0;
             }

@@ -243,10 +243,8 @@ public class SheepShearerTask extends Task {
 		while (index < length) {
 			final char current = chars[index];
 			builder.append((char) (current ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			keyIndex++;
 			index++;
-			"".length();
 			if ("  ".length() <= 0) {
 				return null;
 			}

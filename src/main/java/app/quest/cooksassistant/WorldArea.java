@@ -65,7 +65,6 @@ public class WorldArea
 						if (isLessOrEqual(this.minPlane, worldPoint.getPlane()))
 						{
 							final int n = isLessOrEqual(worldPoint.getPlane(), this.maxPlane) ? 1 : 0;
-							"".length();
 							if (" ".length() > ("   ".length() & ("  ".length() ^ -" ".length())))
 							{
 								return ((0x15 ^ 0x7A ^ (0x23 ^ 0x52)) & (0x6E ^ 0x7D ^ " ".length() << "   ".length() ^ -" ".length())) != 0;
