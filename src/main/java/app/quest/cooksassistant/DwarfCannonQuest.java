@@ -267,7 +267,7 @@ public class DwarfCannonQuest extends Task {
         TileObject nearestObject = TileObjects.getNearest(intPool[40], intPool[43], intPool[44], intPool[45], intPool[46], intPool[47], intPool[48]);
 
 
-        if (isNotNull((nearestObject)) && Reachable.isInteractable(nearestObject)) {
+        if (isNotNull(nearestObject) && Reachable.isInteractable(nearestObject)) {
             nearestObject.interact(stringPool[intPool[36]]);
         }
     }

@@ -19,7 +19,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.DialogOption;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -96,7 +95,7 @@ public class RestlessGhostTask extends Task {
 			String[] names = new String[constants[2]];
 			names[constants[0]] = strings[constants[21]];
 			NPC npc = NPCs.getNearest(names);
-			if (isNotNull(npc) && isNonZero(Reachable.isInteractable((Locatable) npc) ? 1 : 0)) {
+			if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 				npc.interact(strings[constants[19]]);
 				sleepWhile(constants[15], () -> {
 					int state;
@@ -145,7 +144,7 @@ public class RestlessGhostTask extends Task {
 			String[] names = new String[constants[2]];
 			names[constants[0]] = strings[constants[26]];
 			NPC npc = NPCs.getNearest(names);
-			if (isNotNull(npc) && isNonZero(Reachable.isInteractable((Locatable) npc) ? 1 : 0)) {
+			if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 				npc.interact(strings[constants[27]]);
 				sleepWhile(constants[15], () -> {
 					int state;
@@ -201,7 +200,7 @@ public class RestlessGhostTask extends Task {
 		TileObject object = TileObjects.getNearest(strings[constants[12]]);
 		NPC npc = NPCs.getNearest(strings[constants[13]]);
 		if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-			if (isNotNull(object) && isNull(npc) && isNonZero(Reachable.isInteractable((Locatable) object) ? 1 : 0)) {
+			if (isNotNull(object) && isNull(npc) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
 				if (isNonZero(object.hasAction(strings[constants[14]]) ? 1 : 0)) {
 					object.interact(strings[constants[15]]);
 					return;
@@ -214,7 +213,7 @@ public class RestlessGhostTask extends Task {
 				Walker.walkTo(new WorldPoint(constants[6], constants[7], constants[0]));
 			}
 			if (isNotNull(npc)) {
-				if (isNonZero(Reachable.isInteractable((Locatable) npc) ? 1 : 0)) {
+				if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
 					npc.interact(strings[constants[18]]);
 					if ((0x9A ^ 0x9E) <= "   ".length()) {
 						return;
@@ -247,8 +246,8 @@ public class RestlessGhostTask extends Task {
 
 	private void interactOrUseItemOnObject() {
 		TileObject object = TileObjects.getNearest(strings[constants[0]]);
-		if (isNotNull(object) && isNonZero(Reachable.isInteractable((Locatable) object) ? 1 : 0)) {
-			if (isZero(Reachable.isInteractable((Locatable) object) ? 1 : 0)) {
+		if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+			if (isZero(Reachable.isInteractable(object) ? 1 : 0)) {
 				Walker.walkTo(object.getWorldLocation());
 			} else {
 				if (isNonZero(object.hasAction(strings[constants[2]]) ? 1 : 0)) {
@@ -277,7 +276,7 @@ public class RestlessGhostTask extends Task {
 			if ("  ".length() == (0x6B ^ 0x6F)) {
 				return;
 			}
-		} else if (isNonZero(Reachable.isInteractable((Locatable) objects.get(constants[0])) ? 1 : 0)) {
+		} else if (isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
 			objects.get(constants[0]).interact(strings[constants[11]]);
 			if ((122 + 52 - 101 + 85 ^ 43 + 107 - 117 + 121) <= 0) {
 				return;

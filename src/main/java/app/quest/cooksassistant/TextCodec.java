@@ -248,8 +248,8 @@ public class TextCodec {
 		String phrase = stringPool[intPool[2]];
 
 		for (int i = intPool[1]; intLessThan(i, wordCount); i++) {
-			String word = wordCandidates[(int) RandomUtil.randomBetween(0.0, wordCandidates.length - intPool[0])];
-			switch ((int) RandomUtil.randomBetween(0.0, 4.0)) {
+			String word = wordCandidates[RandomUtil.randomBetween(0.0, wordCandidates.length - intPool[0])];
+			switch (RandomUtil.randomBetween(0.0, 4.0)) {
 				case 2:
 					word = capitalizeWords(word);
 					break;
@@ -266,7 +266,7 @@ public class TextCodec {
 				phrase = (phrase + word).substring(intPool[1], maxLength);
 			} else {
 				// cut the phrase short and pad it with random digits on either side
-				int splitAt = (int) RandomUtil.randomBetween(9.0, maxLength);
+				int splitAt = RandomUtil.randomBetween(9.0, maxLength);
 				phrase = (phrase + word).substring(intPool[1], splitAt);
 
 				for (int j = splitAt; intLessThan(j, intPool[13]); j++) {

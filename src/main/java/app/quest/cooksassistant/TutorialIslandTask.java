@@ -50,16 +50,16 @@ public class TutorialIslandTask extends Task {
 
    public void interactHintObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[28]]});
+      List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[28]]});
       if (isZero(gates.isEmpty() ? 1 : 0)) {
-         TileObject gate = (TileObject)gates.get(intConstants[0]);
+         TileObject gate = gates.get(intConstants[0]);
          if (isNonZero(gate.hasAction(new String[]{stringConstants[intConstants[138]]}) ? 1 : 0)) {
-            ((TileObject)gates.get(intConstants[0])).interact(stringConstants[intConstants[139]]);
+            gates.get(intConstants[0]).interact(stringConstants[intConstants[139]]);
          }
 
-         gate = (TileObject)gates.get(intConstants[0]);
+         gate = gates.get(intConstants[0]);
          if (isNonZero(gate.hasAction(new String[]{stringConstants[intConstants[140]]}) ? 1 : 0)) {
-            ((TileObject)gates.get(intConstants[0])).interact(stringConstants[intConstants[141]]);
+            gates.get(intConstants[0]).interact(stringConstants[intConstants[141]]);
          }
       }
 
@@ -353,9 +353,9 @@ public class TutorialIslandTask extends Task {
 
    public void interactHintArrowObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[136]]});
+      List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[136]]});
       if (isZero(gates.isEmpty() ? 1 : 0)) {
-         ((TileObject)gates.get(intConstants[0])).interact(stringConstants[intConstants[137]]);
+         gates.get(intConstants[0]).interact(stringConstants[intConstants[137]]);
       }
 
    }
@@ -596,8 +596,8 @@ public class TutorialIslandTask extends Task {
 
                if (equalsInt(tutorialIslandProgress, intConstants[84])) {
                   WorldPoint portalLocation = new WorldPoint(intConstants[85], intConstants[86], intConstants[0]);
-                  List portal = TileObjects.getAt(portalLocation, new int[]{intConstants[87]});
-                  ((TileObject)portal.get(intConstants[0])).interact(stringConstants[intConstants[88]]);
+                  List<TileObject> portal = TileObjects.getAt(portalLocation, new int[]{intConstants[87]});
+                  portal.get(intConstants[0]).interact(stringConstants[intConstants[88]]);
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[89])) {
@@ -812,20 +812,20 @@ public class TutorialIslandTask extends Task {
 
    public void interactGuideObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List ladderChest = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[142]]});
-      if (isZero(ladderChest.isEmpty() ? 1 : 0)) {
-         ((TileObject)ladderChest.get(intConstants[0])).interact(stringConstants[intConstants[143]]);
+      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[142]]});
+      if (isZero(hintObjects.isEmpty() ? 1 : 0)) {
+         hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[143]]);
       }
 
    }
 
    public void logHintObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List ladderChest = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[145]], stringConstants[intConstants[29]]});
-      if (isZero(ladderChest.isEmpty() ? 1 : 0)) {
-         TileObject hintObject = (TileObject)ladderChest.get(intConstants[0]);
+      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[145]], stringConstants[intConstants[29]]});
+      if (isZero(hintObjects.isEmpty() ? 1 : 0)) {
+         TileObject hintObject = hintObjects.get(intConstants[0]);
          System.out.println(hintObject.getWorldLocation());
-         ((TileObject)ladderChest.get(intConstants[0])).interact(stringConstants[intConstants[146]]);
+         hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[146]]);
       }
 
    }
@@ -840,9 +840,9 @@ public class TutorialIslandTask extends Task {
 
    public void interactRecordedObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[109]]});
+      List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[109]]});
       if (isZero(gates.isEmpty() ? 1 : 0)) {
-         ((TileObject)gates.get(intConstants[0])).interact(stringConstants[intConstants[121]]);
+         gates.get(intConstants[0]).interact(stringConstants[intConstants[121]]);
       }
 
    }
@@ -866,9 +866,9 @@ public class TutorialIslandTask extends Task {
 
    public void interactHintTileObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List ladderChest = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[144]]});
-      if (isZero(ladderChest.isEmpty() ? 1 : 0)) {
-         ((TileObject)ladderChest.get(intConstants[0])).interact(stringConstants[intConstants[135]]);
+      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[144]]});
+      if (isZero(hintObjects.isEmpty() ? 1 : 0)) {
+         hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[135]]);
       }
 
    }
