@@ -51,11 +51,6 @@ public abstract class AbstractTask implements TaskNode
 		return o != null;
 	}
 
-	private static boolean isNonZero(final int n)
-	{
-		return n != 0;
-	}
-
 	@Override
 	public TaskNode getParent()
 	{
@@ -95,7 +90,7 @@ public abstract class AbstractTask implements TaskNode
 			String separator;
 			// An empty label is followed by strings[0] and a non-empty one by strings[1], placed
 			// before text.
-			if (isNonZero(label.isEmpty() ? 1 : 0))
+			if (label.isEmpty())
 			{
 				separator = AbstractTask.strings[AbstractTask.ints[0]];
 				if (-" ".length() > (0x96 ^ 0x90))

@@ -81,8 +81,6 @@ public class CollectItemsTask extends Task
 
     private static boolean isGreaterOrEqual(int a, int b) { return a >= b; }
 
-    private static boolean isZero(int a) { return a == 0; }
-
     private static boolean isNonZero(int a) { return a != 0; }
 
     private static boolean isNotSame(Object a, Object b) { return a != b; }
@@ -163,7 +161,7 @@ public class CollectItemsTask extends Task
             return false;
         }
 
-        if (isZero(Inventory.contains(KNIFE) ? 1 : 0))
+        if (!Inventory.contains(KNIFE))
         {
             WorldPoint point = new WorldPoint(3205, 3212, 0);
             TileItem knife = TileItems.getFirstAt(point, KNIFE);
@@ -178,9 +176,9 @@ public class CollectItemsTask extends Task
             return false;
         }
 
-        if (isZero(Inventory.contains(COOKED_MEAT) ? 1 : 0))
+        if (!Inventory.contains(COOKED_MEAT))
         {
-            if (isZero(Inventory.contains(RAW_RAT_MEAT) ? 1 : 0))
+            if (!Inventory.contains(RAW_RAT_MEAT))
             {
                 NPC meatNpc = NPCs.getNearest(meatNpcName);
                 TileItem rawMeat = TileItems.getNearest(RAW_RAT_MEAT);
@@ -215,7 +213,7 @@ public class CollectItemsTask extends Task
             }
         }
 
-        if (isZero(Inventory.contains(COINS, COIN_POUCH) ? 1 : 0))
+        if (!Inventory.contains(COINS, COIN_POUCH))
         {
             attackNearestNpc();
             return false;
@@ -223,7 +221,7 @@ public class CollectItemsTask extends Task
 
         if (isLessThan(Inventory.getCount(true, COINS), REQUIRED_COINS))
         {
-            if (isNonZero(Inventory.contains(COIN_POUCH) ? 1 : 0))
+            if (Inventory.contains(COIN_POUCH))
             {
                 Inventory.getFirst(COIN_POUCH).interact(coinPouchAction);
                 return false;
@@ -231,12 +229,12 @@ public class CollectItemsTask extends Task
             attackNearestNpc();
         }
 
-        if (isZero(Inventory.contains(BREAD) ? 1 : 0))
+        if (!Inventory.contains(BREAD))
         {
             if (isGreaterOrEqual(Inventory.getCount(true, COINS), REQUIRED_COINS))
             {
                 NPC shopkeeper = NPCs.getNearest(shopNpcName);
-                if (isNonZero(Shop.isOpen() ? 1 : 0))
+                if (Shop.isOpen())
                 {
                     Shop.buyOne(BREAD);
                 }

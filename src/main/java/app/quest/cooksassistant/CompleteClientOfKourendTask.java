@@ -144,10 +144,6 @@ public class CompleteClientOfKourendTask extends Task {
         }
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isAtLeast(int numberOne, int numberTwo) {
         return numberOne >= numberTwo;
     }
@@ -160,11 +156,6 @@ public class CompleteClientOfKourendTask extends Task {
     private static boolean isNotNull(Object obj) {
 
         return !isNull(obj);
-    }
-
-    private static boolean isNonZero(int n) {
-
-        return !isZero(n);
     }
 
     private static boolean isEqual(int numberOne, int numberTwo) {
@@ -184,7 +175,7 @@ public class CompleteClientOfKourendTask extends Task {
 
     private void continueDialogIfOpen() {
 
-        if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+        if (Dialog.canContinue()) {
             Dialog.continueSpace();
             sleep(intConstants[7]);
         }
@@ -237,7 +228,7 @@ public class CompleteClientOfKourendTask extends Task {
 
     public boolean run() {
 
-        if (isZero(config.quest().equals(QuestId.CLIENT_OF_KOUREND) ? 1 : 0)) {
+        if (!config.quest().equals(QuestId.CLIENT_OF_KOUREND)) {
             return intConstants[0] != 0;
         }
         int progress = getQuestProgress();
@@ -301,7 +292,7 @@ public class CompleteClientOfKourendTask extends Task {
         int itemId = intConstants[45];
         int[] containsItemId = new int[intConstants[2]];
         containsItemId[intConstants[0]] = itemId;
-        if (isNonZero(Inventory.contains(containsItemId) ? 1 : 0)) {
+        if (Inventory.contains(containsItemId)) {
             return;
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
@@ -314,9 +305,9 @@ public class CompleteClientOfKourendTask extends Task {
         int[] items = new int[intConstants[2]];
         items[intConstants[0]] = tileItemId;
         TileItem tileItem = TileItems.getNearest(items);
-        if (isNotNull(tileItem) && isNonZero(Reachable.isInteractable(tileItem) ? 1 : 0)) {
+        if (isNotNull(tileItem) && Reachable.isInteractable(tileItem)) {
             tileItem.interact(stringConstants[intConstants[8]]);
-        } else if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0) && isNull(Players.getLocal().getInteracting())) {
+        } else if (isNotNull(npc) && Reachable.isInteractable(npc) && isNull(Players.getLocal().getInteracting())) {
             npc.interact(stringConstants[intConstants[9]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[47], intConstants[48], intConstants[0]));
@@ -328,7 +319,7 @@ public class CompleteClientOfKourendTask extends Task {
         int itemOne = intConstants[44];
         int[] containsItemToUse = new int[intConstants[2]];
         containsItemToUse[intConstants[0]] = itemOne;
-        if (isNonZero(Inventory.contains(containsItemToUse) ? 1 : 0)) {
+        if (Inventory.contains(containsItemToUse)) {
             return;
         }
         int itemToUse = intConstants[45];
@@ -349,7 +340,7 @@ public class CompleteClientOfKourendTask extends Task {
         int itemId = intConstants[14];
         int[] contains = new int[intConstants[2]];
         contains[intConstants[0]] = itemId;
-        if (isNonZero(Inventory.contains(contains) ? 1 : 0)) {
+        if (Inventory.contains(contains)) {
 
             if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[15], intConstants[16], intConstants[0])))) {
                 System.out.println(stringConstants[intConstants[0]]);
@@ -366,13 +357,13 @@ public class CompleteClientOfKourendTask extends Task {
     }
 
     private void talkToNpcOrWalk(int id, WorldPoint location, DialogOption... dialogOptions) {
-        if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+        if (Dialog.isOpen()) {
             Dialog.invokeDialog(dialogOptions);
         } else {
             int[] ids = new int[intConstants[2]];
             ids[intConstants[0]] = id;
             NPC npc = NPCs.getNearest(ids);
-            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            if (isNotNull(npc) && Reachable.isInteractable(npc)) {
                 npc.interact(stringConstants[intConstants[10]]);
             } else {
                 System.out.println("" + id + "" + location);
@@ -383,7 +374,7 @@ public class CompleteClientOfKourendTask extends Task {
     }
 
     private void talkToFirstNpc() {
-        if (isNonZero(isQuestFlagC() ? 1 : 0)) {
+        if (isQuestFlagC()) {
             return;
         }
         int npcId = intConstants[27];
@@ -403,10 +394,10 @@ public class CompleteClientOfKourendTask extends Task {
     }
 
     private void talkToSecondNpc() {
-        if (isZero(isQuestFlagC() ? 1 : 0)) {
+        if (!isQuestFlagC()) {
             return;
         }
-        if (isNonZero(isQuestFlagA() ? 1 : 0)) {
+        if (isQuestFlagA()) {
             return;
         }
         int npcId = intConstants[24];
@@ -426,10 +417,10 @@ public class CompleteClientOfKourendTask extends Task {
     }
 
     private void talkToThirdNpc() {
-        if (isZero(isQuestFlagE() ? 1 : 0)) {
+        if (!isQuestFlagE()) {
             return;
         }
-        if (isNonZero(isQuestFlagD() ? 1 : 0)) {
+        if (isQuestFlagD()) {
             return;
         }
         int npcId = intConstants[30];
@@ -449,10 +440,10 @@ public class CompleteClientOfKourendTask extends Task {
     }
 
     private void talkToFourthNpc() {
-        if (isZero(isQuestFlagA() ? 1 : 0)) {
+        if (!isQuestFlagA()) {
             return;
         }
-        if (isNonZero(isQuestFlagE() ? 1 : 0)) {
+        if (isQuestFlagE()) {
             return;
         }
         int npcId = intConstants[33];
@@ -472,10 +463,10 @@ public class CompleteClientOfKourendTask extends Task {
     }
 
     private void talkToFifthNpc() {
-        if (isZero(isQuestFlagD() ? 1 : 0)) {
+        if (!isQuestFlagD()) {
             return;
         }
-        if (isNonZero(isQuestFlagB() ? 1 : 0)) {
+        if (isQuestFlagB()) {
             return;
         }
         int npcId = intConstants[36];
@@ -513,7 +504,7 @@ public class CompleteClientOfKourendTask extends Task {
         int itemId = intConstants[14];
         int[] contains = new int[intConstants[2]];
         contains[intConstants[0]] = itemId;
-        if (isNonZero(Inventory.contains(contains) ? 1 : 0)) {
+        if (Inventory.contains(contains)) {
             return;
         }
         int npcId = intConstants[3];
@@ -542,7 +533,7 @@ public class CompleteClientOfKourendTask extends Task {
         int itemId = intConstants[45];
         int[] contains = new int[intConstants[2]];
         contains[intConstants[0]] = itemId;
-        if (isZero(Inventory.contains(contains) ? 1 : 0)) {
+        if (!Inventory.contains(contains)) {
             return;
         }
         int npcId = intConstants[3];

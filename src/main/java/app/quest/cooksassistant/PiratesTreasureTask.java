@@ -56,7 +56,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     public boolean run() {
-        if (isFalse(questerConfig.quest().equals(QuestId.PIRATES_TREASURE) ? 1 : 0)) {
+        if (!questerConfig.quest().equals(QuestId.PIRATES_TREASURE)) {
             return constants[0] != 0;
         }
 
@@ -108,7 +108,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void talkAtPier() {
-        if (isFalse(Inventory.contains(constants[7]) ? 1 : 0)) return;
+        if (!Inventory.contains(constants[7])) return;
         talkToNpcWithOptions(
                 constants[14],
                 new WorldPoint(constants[15], constants[16], constants[0]),
@@ -127,19 +127,19 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void useInventoryItem() {
-        if (isFalse(Inventory.contains(constants[8]) ? 1 : 0)) return;
+        if (!Inventory.contains(constants[8])) return;
         Inventory.getFirst(constants[8]).interact(strings[constants[2]]);
     }
 
     private void continueDialog() {
-        if (isTrue(Dialog.canContinue() ? 1 : 0)) {
+        if (Dialog.canContinue()) {
             Dialog.continueSpace();
         }
     }
 
     private void talkToNpcWithDialog() {
-        if (isFalse(finished ? 1 : 0)) return;
-        if (isFalse(Inventory.contains(constants[13]) ? 1 : 0)) return;
+        if (!finished) return;
+        if (!Inventory.contains(constants[13])) return;
         talkToNpcWithOptions(constants[14],
                 new WorldPoint(constants[15], constants[16], constants[0]),
                 new DialogOption[]{
@@ -158,11 +158,11 @@ public class PiratesTreasureTask extends Task {
 
 
     private void handleRegionTravel() {
-        if (isTrue(finished ? 1 : 0)) return;
+        if (finished) return;
         if (isNotEqual(Players.getLocal().getWorldLocation().getRegionID(), constants[73]) &&
                 isNotEqual(Players.getLocal().getWorldLocation().getRegionID(), constants[74])
         ) {
-            if (isFalse(Inventory.contains(constants[7]) ? 1 : 0)) return;
+            if (!Inventory.contains(constants[7])) return;
             talkToNpcWithOptions(
                     constants[75],
                     new WorldPoint(constants[76], constants[77], constants[0]),
@@ -178,7 +178,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void talkToCaptain() {
-        if (isTrue(finished ? 1 : 0)) return;
+        if (finished) return;
         if (constants[0] != 0 == hasMap) return;
         if (constants[0] != 0 == hasChart) return;
         System.out.println(strings[constants[22]]);
@@ -194,15 +194,15 @@ public class PiratesTreasureTask extends Task {
 
     private void handleDialogAndItems() {
         if (constants[0] != 0 == finished) return;
-        if (isTrue(Dialog.isOpen() ? 1 : 0)) {
+        if (Dialog.isOpen()) {
             Dialog.continueSpace();
-            if (isTrue(Dialog.isViewingOptions() ? 1 : 0)) {
+            if (Dialog.isViewingOptions()) {
                 Dialog.chooseOption(constants[2]);
             }
             return;
         }
 
-        if (isTrue(Inventory.contains(constants[13]) ? 1 : 0)) return;
+        if (Inventory.contains(constants[13])) return;
 
         if (isNotEqual(Players.getLocal().getWorldLocation().getRegionID(), constants[25])) {
             talkToNpcWithOptions(
@@ -222,10 +222,10 @@ public class PiratesTreasureTask extends Task {
             return;
         }
 
-        if (isFalse(Inventory.contains(constants[29]) ? 1 : 0) &&
-                isFalse(Equipment.contains(constants[29]) ? 1 : 0)) {
+        if (!Inventory.contains(constants[29]) &&
+                !Equipment.contains(constants[29])) {
             TileItem button = TileItems.getNearest(constants[30]);
-            if (button != null && isTrue(Reachable.isInteractable(button) ? 1 : 0)) {
+            if (button != null && Reachable.isInteractable(button)) {
                 System.out.println(strings[constants[18]]);
                 button.interact(strings[constants[19]]);
             } else {
@@ -234,18 +234,18 @@ public class PiratesTreasureTask extends Task {
             return;
         }
 
-        if (isTrue(Equipment.contains(constants[29]) ? 1 : 0)) {
+        if (Equipment.contains(constants[29])) {
             System.out.println(Equipment.contains(constants[29]));
             System.out.println(strings[constants[1]]);
             TileObject grinder = TileObjects.getNearest(constants[33]);
-            if (grinder != null && isTrue(Reachable.isInteractable(grinder) ? 1 : 0)) {
+            if (grinder != null && Reachable.isInteractable(grinder)) {
                 grinder.interact(strings[constants[20]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[34], constants[35], constants[0]));
             }
         }
 
-        if (isTrue(Inventory.contains(constants[29]) ? 1 : 0)) {
+        if (Inventory.contains(constants[29])) {
             Inventory.getFirst(constants[29]).interact(strings[constants[21]]);
         }
     }
@@ -269,7 +269,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void goToDockAndTakeItem() {
-        if (isTrue(Inventory.contains(constants[7]) ? 1 : 0)) return;
+        if (Inventory.contains(constants[7])) return;
 
         TileItem tileItem = TileItems.getNearest(constants[7]);
 
@@ -281,9 +281,9 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void checkNpcAndWalk() {
-        if (isFalse(NPCs.getAll(npc ->
+        if (!NPCs.getAll(npc ->
                 npc.getId() == constants[87] &&
-                        (npc.getInteracting() == Players.getLocal())).isEmpty() ? 1 : 0)
+                        (npc.getInteracting() == Players.getLocal())).isEmpty()
         ) {
             Walker.walkTo(new WorldPoint(constants[3], constants[4], constants[0]));
             return;
@@ -305,11 +305,11 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void useItemOnNearestObject() {
-        if (isTrue(Inventory.contains(constants[8]) ? 1 : 0)) return;
-        if (isFalse(Inventory.contains(constants[9]) ? 1 : 0)) return;
+        if (Inventory.contains(constants[8])) return;
+        if (!Inventory.contains(constants[9])) return;
 
         TileObject hole = TileObjects.getNearest(constants[10]);
-        if (hole != null && isTrue(Reachable.isInteractable(hole) ? 1 : 0)) {
+        if (hole != null && Reachable.isInteractable(hole)) {
             Inventory.getFirst(constants[9]).useOn(hole);
         } else {
             Walker.walkTo(new WorldPoint(constants[11], constants[12], constants[2]));
@@ -317,13 +317,13 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void talkToNpc() {
-        if (isTrue(finished ? 1 : 0)) return;
-        if (isTrue(hasMap ? 1 : 0)) return;
-        if (isTrue(hasChartHint ? 1 : 0)) return;
-        if (isTrue(Inventory.contains(constants[13]) ? 1 : 0)) return;
+        if (finished) return;
+        if (hasMap) return;
+        if (hasChartHint) return;
+        if (Inventory.contains(constants[13])) return;
         NPC brain = NPCs.getNearest(constants[50]);
 
-        if (isTrue(Shop.isOpen() ? 1 : 0)) {
+        if (Shop.isOpen()) {
             Shop.buyOne(constants[13]);
             return;
         }
@@ -336,71 +336,71 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void interactWithObjects() {
-        if (isTrue(finished ? 1 : 0)) return;
-        if (isTrue(hasMap ? 1 : 0)) return;
-        if (isTrue(hasChartHint ? 1 : 0)) return;
-        if (isTrue(shopDone ? 1 : 0)) return;
+        if (finished) return;
+        if (hasMap) return;
+        if (hasChartHint) return;
+        if (shopDone) return;
 
-        if (isFalse(Inventory.contains(constants[13]) ? 1 : 0)) return;
+        if (!Inventory.contains(constants[13])) return;
 
-        if (isTrue(Inventory.contains(constants[43]) ? 1 : 0)) {
+        if (Inventory.contains(constants[43])) {
             if (Inventory.getCount(constants[0] != 0, constants[43]) < constants[17]) {
                 TileObject chart = TileObjects.getNearest(object -> {
                     return object.hasAction(strings[constants[85]]) &&
                             object.getName().equals(strings[constants[86]]);
                 });
 
-                if (chart != null && isTrue(Reachable.isInteractable(chart) ? 1 : 0)) {
+                if (chart != null && Reachable.isInteractable(chart)) {
                     chart.interact(strings[constants[48]]);
                 }
             }
         }
 
-        if (isFalse(Inventory.contains(constants[43]) ? 1 : 0)) {
+        if (!Inventory.contains(constants[43])) {
             TileObject wheel = TileObjects.getNearest(object -> {
                 return object.hasAction(strings[constants[83]]) &&
                         object.getName().equals(strings[constants[84]]);
             });
 
-            if (wheel != null && isTrue(Reachable.isInteractable(wheel) ? 1 : 0)) {
+            if (wheel != null && Reachable.isInteractable(wheel)) {
                 wheel.interact(strings[constants[49]]);
             }
         }
     }
 
     private void handleWidgetAndObject() {
-        if (isTrue(finished ? 1 : 0)) return;
-        if (isFalse(shopDone ? 1 : 0)) return;
+        if (finished) return;
+        if (!shopDone) return;
         if (isNotNull(Widgets.get(constants[39], constants[2]))) {
-            if (isTrue(Widgets.get(constants[39], constants[2]).getText().equals(strings[constants[23]]) ? 1 : 0)) {
+            if (Widgets.get(constants[39], constants[2]).getText().equals(strings[constants[23]])) {
                 hasMap = constants[2] != 0;
                 System.out.println(strings[constants[24]]);
             }
-            if (isTrue(Widgets.get(constants[39], constants[2]).getText().equals(strings[constants[17]]) ? 1 : 0)) {
+            if (Widgets.get(constants[39], constants[2]).getText().equals(strings[constants[17]])) {
                 hasChart = constants[2] != 0;
                 System.out.println(strings[constants[40]]);
             }
         }
 
-        if (isTrue(hasChart ? 1 : 0) && isTrue(hasMap ? 1 : 0)) return;
+        if (hasChart && hasMap) return;
 
         TileObject locker = TileObjects.getNearest(constants[41]);
-        if (locker == null || isFalse(Reachable.isInteractable(locker) ? 1 : 0)) return;
+        if (locker == null || !Reachable.isInteractable(locker)) return;
 
-        if (isTrue(Inventory.contains(constants[13]) ? 1 : 0)) {
+        if (Inventory.contains(constants[13])) {
             Inventory.getFirst(constants[13]).useOn(locker);
             System.out.println(strings[constants[42]]);
             return;
         }
 
-        if (isTrue(Inventory.contains(constants[43]) ? 1 : 0) && isTrue(hasMap ? 1 : 0)) {
+        if (Inventory.contains(constants[43]) && hasMap) {
             System.out.println(strings[constants[44]]);
             locker.interact(strings[constants[45]]);
         }
     }
 
     private void handleChartCheck() {
-        if (isFalse(Inventory.contains(constants[54]) ? 1 : 0)) return;
+        if (!Inventory.contains(constants[54])) return;
 
         talkToNpcWithOptions(constants[55],
                 new WorldPoint(constants[56], constants[57], constants[0]),
@@ -419,12 +419,12 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void handleChartPurchase() {
-        if (isTrue(finished ? 1 : 0)) return;
-        if (isTrue(hasChartHint ? 1 : 0)) return;
-        if (isFalse(Inventory.contains(constants[43]) ? 1 : 0)) return;
+        if (finished) return;
+        if (hasChartHint) return;
+        if (!Inventory.contains(constants[43])) return;
         if (Inventory.getCount(constants[0] != 0, constants[43]) < constants[17]) return;
         System.out.println(shopDone);
-        if (isTrue(shopDone ? 1 : 0)) return;
+        if (shopDone) return;
 
         talkToNpcWithOptions(
                 constants[36],
@@ -443,7 +443,7 @@ public class PiratesTreasureTask extends Task {
                 }
         );
 
-        if (isNotNull(Widgets.get(constants[46], constants[21])) && isTrue(Widgets.get(constants[46], constants[21]).getText().equals(strings[constants[47]]) ? 1 : 0)) {
+        if (isNotNull(Widgets.get(constants[46], constants[21])) && Widgets.get(constants[46], constants[21]).getText().equals(strings[constants[47]])) {
             shopDone = constants[2] != 0;
         }
     }
@@ -452,14 +452,14 @@ public class PiratesTreasureTask extends Task {
     public void onChatMessage(ChatMessage event) {
 
         String message = event.getMessage();
-        if (isTrue(message.contains(strings[constants[80]]) ? 1 : 0)) {
+        if (message.contains(strings[constants[80]])) {
             hasChartHint = constants[2] != 0;
         }
-        if (isTrue(message.contains(strings[constants[81]]) ? 1 : 0)) {
+        if (message.contains(strings[constants[81]])) {
             hasChartHint = constants[2] != 0;
         }
 
-        if (isTrue(message.contains(strings[constants[82]]) ? 1 : 0)) {
+        if (message.contains(strings[constants[82]])) {
             finished = constants[2] != 0;
         }
     }
@@ -467,12 +467,12 @@ public class PiratesTreasureTask extends Task {
     private void talkToNpcWithOptions(final int npcId,
                                       final WorldPoint location,
                                       DialogOption... dialogOptions) {
-        if (isTrue(Dialog.isOpen() ? 1 : 0)) {
+        if (Dialog.isOpen()) {
             Dialog.invokeDialog(dialogOptions);
             return;
         }
         NPC npc = NPCs.getNearest(npcId);
-        if (npc != null && isTrue(Reachable.isInteractable(npc) ? 1 : 0)) {
+        if (npc != null && Reachable.isInteractable(npc)) {
             npc.interact(strings[constants[78]]);
         } else {
             System.out.println(strings[constants[79]]);
@@ -665,14 +665,6 @@ public class PiratesTreasureTask extends Task {
 
     private static boolean isAtLeast(int progressStage, int requiredStage) {
         return progressStage >= requiredStage;
-    }
-
-    private static boolean isTrue(int condition) {
-        return condition != 0;
-    }
-
-    private static boolean isFalse(int condition) {
-        return condition == 0;
     }
 
     private static boolean isNotEqual(int value1, int value2) {

@@ -91,15 +91,15 @@ public class RestlessGhostTask extends Task {
     }
     
 	private void talkToGhost() {
-		if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
+		if (!Dialog.canContinue() && !Dialog.isViewingOptions()) {
 			String[] names = new String[constants[2]];
 			names[constants[0]] = strings[constants[21]];
 			NPC npc = NPCs.getNearest(names);
-			if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+			if (isNotNull(npc) && Reachable.isInteractable(npc)) {
 				npc.interact(strings[constants[19]]);
 				sleepWhile(constants[15], () -> {
 					int state;
-					if (isZero(Dialog.isOpen() ? 1 : 0)) {
+					if (!Dialog.isOpen()) {
 						state = constants[2];
 						if (-"  ".length() >= 0) {
 							return ((0xC1 ^ 0x8E) & ~(0x60 ^ 0x2F) & 1) != 0;
@@ -140,15 +140,15 @@ public class RestlessGhostTask extends Task {
 	}
 
 	private void talkToNpcAndContinue() {
-		if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
+		if (!Dialog.canContinue() && !Dialog.isViewingOptions()) {
 			String[] names = new String[constants[2]];
 			names[constants[0]] = strings[constants[26]];
 			NPC npc = NPCs.getNearest(names);
-			if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+			if (isNotNull(npc) && Reachable.isInteractable(npc)) {
 				npc.interact(strings[constants[27]]);
 				sleepWhile(constants[15], () -> {
 					int state;
-					if (isZero(Dialog.isOpen() ? 1 : 0)) {
+					if (!Dialog.isOpen()) {
 						state = constants[2];
 						if (((42 + 96 - 27 + 26 ^ 37 + 105 - 96 + 110)
 								& (63 + 94 - 116 + 117 ^ 115 + 86 - 193 + 131 ^ -" ".length())) != 0) {
@@ -189,9 +189,9 @@ public class RestlessGhostTask extends Task {
 		}
 	}
     private void interactWithInventoryItem() {
-    	if (isNonZero(Equipment.contains(constants[22]) ? 1 : 0)) {
+    	if (Equipment.contains(constants[22])) {
     		return;
-    	} else if (isNonZero(Inventory.contains(constants[22]) ? 1 : 0)) {
+    	} else if (Inventory.contains(constants[22])) {
     		Inventory.getFirst(constants[22]).interact(strings[constants[20]]);
     	}
     }
@@ -199,13 +199,13 @@ public class RestlessGhostTask extends Task {
 	private void interactWithGhostOrNpc() {
 		TileObject object = TileObjects.getNearest(strings[constants[12]]);
 		NPC npc = NPCs.getNearest(strings[constants[13]]);
-		if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-			if (isNotNull(object) && isNull(npc) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
-				if (isNonZero(object.hasAction(strings[constants[14]]) ? 1 : 0)) {
+		if (!Dialog.canContinue() && !Dialog.isViewingOptions()) {
+			if (isNotNull(object) && isNull(npc) && Reachable.isInteractable(object)) {
+				if (object.hasAction(strings[constants[14]])) {
 					object.interact(strings[constants[15]]);
 					return;
 				}
-				if (isNonZero(object.hasAction(strings[constants[16]]) ? 1 : 0)) {
+				if (object.hasAction(strings[constants[16]])) {
 					object.interact(strings[constants[17]]);
 					return;
 				}
@@ -213,7 +213,7 @@ public class RestlessGhostTask extends Task {
 				Walker.walkTo(new WorldPoint(constants[6], constants[7], constants[0]));
 			}
 			if (isNotNull(npc)) {
-				if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+				if (Reachable.isInteractable(npc)) {
 					npc.interact(strings[constants[18]]);
 					if ((0x9A ^ 0x9E) <= "   ".length()) {
 						return;
@@ -246,15 +246,15 @@ public class RestlessGhostTask extends Task {
 
 	private void interactOrUseItemOnObject() {
 		TileObject object = TileObjects.getNearest(strings[constants[0]]);
-		if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
-			if (isZero(Reachable.isInteractable(object) ? 1 : 0)) {
+		if (isNotNull(object) && Reachable.isInteractable(object)) {
+			if (!Reachable.isInteractable(object)) {
 				Walker.walkTo(object.getWorldLocation());
 			} else {
-				if (isNonZero(object.hasAction(strings[constants[2]]) ? 1 : 0)) {
+				if (object.hasAction(strings[constants[2]])) {
 					object.interact(strings[constants[3]]);
 				}
 
-				if (isNonZero(object.hasAction(strings[constants[4]]) ? 1 : 0) && isNotNull(Inventory.getFirst(strings[constants[5]]))) {
+				if (object.hasAction(strings[constants[4]]) && isNotNull(Inventory.getFirst(strings[constants[5]]))) {
 					Inventory.getFirst(strings[constants[5]]).useOn(object);
 					if (-" ".length() > 0) {
 						return;
@@ -271,12 +271,12 @@ public class RestlessGhostTask extends Task {
 		String[] names = new String[constants[2]];
 		names[constants[0]] = strings[constants[1]];
 		List<TileObject> objects = TileObjects.getAt(point, names);
-		if (isNonZero(objects.isEmpty() ? 1 : 0)) {
+		if (objects.isEmpty()) {
 			Walker.walkTo(new WorldPoint(constants[10], constants[9], constants[0]));
 			if ("  ".length() == (0x6B ^ 0x6F)) {
 				return;
 			}
-		} else if (isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
+		} else if (Reachable.isInteractable(objects.get(constants[0]))) {
 			objects.get(constants[0]).interact(strings[constants[11]]);
 			if ((122 + 52 - 101 + 85 ^ 43 + 107 - 117 + 121) <= 0) {
 				return;
@@ -409,20 +409,12 @@ public class RestlessGhostTask extends Task {
 		return arg1 < arg2;
 	}
 
-	private static boolean isNonZero(int x) {
-		return x != 0;
-	}
-
 	private static boolean isNotNull(Object x) {
 		return x != null;
 	}
 
 	private static boolean isNull(Object v) {
 		return v == null;
-	}
-
-	private static boolean isZero(int v) {
-		return v == 0;
 	}
 
 	static {

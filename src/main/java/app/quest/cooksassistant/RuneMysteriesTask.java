@@ -44,7 +44,7 @@ public class RuneMysteriesTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(config.quest().equals(QuestId.RUNE_MYSTERIES) ? 1 : 0)) {
+        if (!config.quest().equals(QuestId.RUNE_MYSTERIES)) {
             return intConstants[0] != 0;
         }
         int progress = getQuestProgress();
@@ -167,10 +167,6 @@ public class RuneMysteriesTask extends Task {
         intConstants[47] = ~0x3208 & 0x3E9F;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     private static boolean isAtLeast(int first, int second) {
         return first >= second;
     }
@@ -182,15 +178,11 @@ public class RuneMysteriesTask extends Task {
     private static boolean isLessThan(int first, int second) {
         return first < second;
     }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
     // endregion
 
     // region Dialog
     private void handleStageZero() {
-        if (!(isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0))) {
+        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[16]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_ONE;
@@ -211,17 +203,17 @@ public class RuneMysteriesTask extends Task {
             // No dialog open: walk to the NPC or start talking to it
             final NPC npc = NPCs.getNearest(stringConstants[intConstants[1]]);
             if (!isNotNull(npc)
-                    || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                    || !Reachable.isInteractable(npc)) {
                 Walker.walkTo(new WorldPoint(intConstants[46], intConstants[47], intConstants[2]));
                 return;
             }
             npc.interact(stringConstants[intConstants[11]]);
-            sleepWhile(intConstants[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+            sleepWhile(intConstants[3], () -> !Dialog.isOpen());
         }
     }
 
     private void handleStageOne() {
-        if (!(isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0))) {
+        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.PLAYER_CONTINUE;
@@ -269,17 +261,17 @@ public class RuneMysteriesTask extends Task {
             // No dialog open: walk to the NPC or start talking to it
             final NPC npc = NPCs.getNearest(stringConstants[intConstants[9]]);
             if (!isNotNull(npc)
-                    || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                    || !Reachable.isInteractable(npc)) {
                 Walker.walkTo(new WorldPoint(intConstants[4], intConstants[5], intConstants[0]));
                 return;
             }
             npc.interact(stringConstants[intConstants[10]]);
-            sleepWhile(intConstants[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+            sleepWhile(intConstants[3], () -> !Dialog.isOpen());
         }
     }
 
     private void handleStageThree() {
-        if (!(isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0))) {
+        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[19]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_TWO;
@@ -302,17 +294,17 @@ public class RuneMysteriesTask extends Task {
         } else {
             // No dialog open: walk to the NPC or start talking to it
             final NPC npc = NPCs.getNearest(stringConstants[intConstants[7]]);
-            if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            if (!isNotNull(npc) || !Reachable.isInteractable(npc)) {
                 Walker.walkTo(new WorldPoint(intConstants[44], intConstants[45], intConstants[0]));
                 return;
             }
             npc.interact(stringConstants[intConstants[8]]);
-            sleepWhile(intConstants[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+            sleepWhile(intConstants[3], () -> !Dialog.isOpen());
         }
     }
 
     private void handleStageFive() {
-        if (!(isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0))) {
+        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.PLAYER_CONTINUE;
@@ -359,12 +351,12 @@ public class RuneMysteriesTask extends Task {
         } else {
             // No dialog open: walk to the NPC or start talking to it
             final NPC npc = NPCs.getNearest(stringConstants[intConstants[0]]);
-            if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            if (!isNotNull(npc) || !Reachable.isInteractable(npc)) {
                 Walker.walkTo(new WorldPoint(intConstants[4], intConstants[5], intConstants[0]));
                 return;
             }
             npc.interact(stringConstants[intConstants[2]]);
-            sleepWhile(intConstants[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+            sleepWhile(intConstants[3], () -> !Dialog.isOpen());
         }
     }
     // endregion

@@ -50,14 +50,6 @@ public class SheepShearerTask extends Task {
         return num1 == num2;
     }
 
-	private static boolean checkZero(int zero) {
-    	return zero == 0;
-	}
-
-	private static boolean checkNonZero(int nonZero) {
-    	return nonZero != 0;
-	}
-
 	private static boolean checkBelow(int x, int y) {
 		return x < y;
 	}
@@ -79,8 +71,8 @@ public class SheepShearerTask extends Task {
 	 * Returns true when the inventory holds no coins; logs a message when the bank has none either.
 	 */
 	public boolean needsCoins() {
-        if (checkZero(Inventory.contains(INTEGERS[6]) ? 1 : 0)) {
-            if (checkZero(Bank.contains(INTEGERS[6]) ? 1 : 0)) {
+        if (!Inventory.contains(INTEGERS[6])) {
+            if (!Bank.contains(INTEGERS[6])) {
                 System.out.println(STRINGS[9]);
             }
             return INTEGERS[3] != 0;
@@ -91,7 +83,7 @@ public class SheepShearerTask extends Task {
     @Override
     public boolean run() {
         final boolean IS_SHEEP_SHEARER = config.quest().equals(QuestId.SHEEP_SHEARER);
-        if (checkZero(IS_SHEEP_SHEARER ? 1 : 0)) {
+        if (!IS_SHEEP_SHEARER) {
             return INTEGERS[0] != 0;
         }
         if (checkAtLeast(getQuestProgress(), INTEGERS[1])) {
@@ -102,28 +94,28 @@ public class SheepShearerTask extends Task {
             // Bank when the inventory is filling up without any wool, or when neither coins nor shears are carried.
             restockCheck: {
                 if (checkBelow(Inventory.getFreeSlots(), INTEGERS[2])) {
-                    if (checkZero(Inventory.contains(INTEGERS[4]) ? 1 : 0)) {
-                        if (!checkNonZero(Inventory.contains(INTEGERS[5]) ? 1 : 0)) {
+                    if (!Inventory.contains(INTEGERS[4])) {
+                        if (!Inventory.contains(INTEGERS[5])) {
                             break restockCheck;
                         }
                     }
                 }
-                if (!checkZero(Inventory.contains(INTEGERS[6]) ? 1 : 0)) {
+                if (Inventory.contains(INTEGERS[6])) {
                     break bankVisit;
                 }
-                if (!checkZero(Inventory.contains(INTEGERS[7]) ? 1 : 0)) {
+                if (Inventory.contains(INTEGERS[7])) {
                     break bankVisit;
                 }
             }
-            if (checkZero(Bank.isOpen() ? 1 : 0)) {
+            if (!Bank.isOpen()) {
                 final WorldPoint BANK_TILE = new WorldPoint(INTEGERS[8], INTEGERS[9], INTEGERS[10]);
                 final List<TileObject> BANK_OBJECTS = TileObjects.getAt(BANK_TILE, STRINGS[0]);
-                if (checkNonZero(BANK_OBJECTS.isEmpty() ? 1 : 0)) {
+                if (BANK_OBJECTS.isEmpty()) {
                     Walker.walkTo(new WorldPoint(INTEGERS[8], INTEGERS[11], INTEGERS[10]));
                     return INTEGERS[0] != 0;
                 }
                 if (checkEquals(BANK_OBJECTS.size(), INTEGERS[3])) {
-                    if (checkZero(Reachable.isInteractable(BANK_OBJECTS.get(INTEGERS[0])) ? 1 : 0)) {
+                    if (!Reachable.isInteractable(BANK_OBJECTS.get(INTEGERS[0]))) {
                         Walker.walkTo(new WorldPoint(INTEGERS[8], INTEGERS[11], INTEGERS[10]));
                         return INTEGERS[0] != 0;
                     }
@@ -134,17 +126,17 @@ public class SheepShearerTask extends Task {
             if (checkBelow(Inventory.getFreeSlots(), INTEGERS[2])) {
                 Bank.depositInventory();
             }
-            if (checkNonZero(Bank.isOpen() ? 1 : 0) && checkNonZero(needsCoins() ? 1 : 0)) {
+            if (Bank.isOpen() && needsCoins()) {
                 Bank.withdraw(INTEGERS[6], INTEGERS[3], Bank.WithdrawMode.ITEM);
                 this.sleep(INTEGERS[3]);
             }
         }
-        if (checkNonZero(Bank.isOpen() ? 1 : 0) && checkNonZero(needsCoins() ? 1 : 0)) {
+        if (Bank.isOpen() && needsCoins()) {
             Bank.withdraw(INTEGERS[6], INTEGERS[3], Bank.WithdrawMode.ITEM);
         }
 
-        if (checkNonZero(Inventory.contains(INTEGERS[6]) ? 1 : 0) && checkZero(Inventory.contains(INTEGERS[7]) ? 1 : 0)) {
-            if (checkNonZero(Shop.isOpen() ? 1 : 0)) {
+        if (Inventory.contains(INTEGERS[6]) && !Inventory.contains(INTEGERS[7])) {
+            if (Shop.isOpen()) {
                 Shop.buyOne(INTEGERS[7]);
                 return INTEGERS[0] != 0;
             }
@@ -155,17 +147,17 @@ public class SheepShearerTask extends Task {
             }
             Walker.walkTo(new WorldPoint(INTEGERS[13], INTEGERS[14], INTEGERS[0]));
         }
-        if (checkNonZero(Inventory.contains(INTEGERS[7]) ? 1 : 0) && checkBelow(getWoolCount(), INTEGERS[2])) {
+        if (Inventory.contains(INTEGERS[7]) && checkBelow(getWoolCount(), INTEGERS[2])) {
             final NPC USEFUL_SHEEP = NPCs.getNearest((npc) -> {
                 boolean SHEEP;
-                if (checkNonZero(npc.getName().equals(STRINGS[10]) ? 1 : 0) && checkNonZero(npc.hasAction(STRINGS[11]) ? 1 : 0)) {
+                if (npc.getName().equals(STRINGS[10]) && npc.hasAction(STRINGS[11])) {
                     SHEEP = true;
                 } else {
                     SHEEP = false;
                 }
                 return SHEEP;
             });
-            if (isNotNull(USEFUL_SHEEP) && checkNonZero(Reachable.isInteractable(USEFUL_SHEEP) ? 1 : 0)
+            if (isNotNull(USEFUL_SHEEP) && Reachable.isInteractable(USEFUL_SHEEP)
                     && checkNotEquals(USEFUL_SHEEP.getId(), INTEGERS[15])) {
                 USEFUL_SHEEP.interact(STRINGS[4]);
                 return INTEGERS[0] != 0;
@@ -173,14 +165,14 @@ public class SheepShearerTask extends Task {
             Walker.walkTo(new WorldPoint(INTEGERS[17], INTEGERS[18], INTEGERS[0]));
         }
         if (checkEquals(getWoolCount(), INTEGERS[2])) {
-            if (checkNonZero(Inventory.contains(INTEGERS[4]) ? 1 : 0)) {
+            if (Inventory.contains(INTEGERS[4])) {
                 if (checkNotEquals(Players.getLocal().getAnimation(), INTEGERS[19])) {
                     return INTEGERS[0] != 0;
                 }
                 final TileObject SPINNING_WHEEL = TileObjects.getNearest(STRINGS[5]);
 
-                if (isNotNull(SPINNING_WHEEL) && checkNonZero(Reachable.isInteractable(SPINNING_WHEEL) ? 1 : 0)) {
-                    if (checkZero(Production.isOpen() ? 1 : 0)) {
+                if (isNotNull(SPINNING_WHEEL) && Reachable.isInteractable(SPINNING_WHEEL)) {
+                    if (!Production.isOpen()) {
                         SPINNING_WHEEL.interact(STRINGS[6]);
                     }
                     Production.chooseOption(STRINGS[7]);
@@ -189,7 +181,7 @@ public class SheepShearerTask extends Task {
                 Walker.walkTo(new WorldPoint(INTEGERS[23], INTEGERS[24], INTEGERS[3]));
                 return INTEGERS[0] != 0;
             }
-            if (checkNonZero(Dialog.isOpen() ? 1 : 0)) {
+            if (Dialog.isOpen()) {
                 // Quest dialogue, answered step by step in this order
                 Dialog.invokeDialog(
                         DialogOption.NPC_CONTINUE,
@@ -216,7 +208,7 @@ public class SheepShearerTask extends Task {
                 return INTEGERS[0] != 0;
             }
             final NPC QUEST_GIVER = NPCs.getNearest(INTEGERS[37]);
-            if (isNotNull(QUEST_GIVER) && checkNonZero(Reachable.isInteractable(QUEST_GIVER) ? 1 : 0)) {
+            if (isNotNull(QUEST_GIVER) && Reachable.isInteractable(QUEST_GIVER)) {
                 QUEST_GIVER.interact(STRINGS[8]);
                 return INTEGERS[0] != 0;
             }

@@ -51,14 +51,14 @@ public class TextCodec {
 	}
 
 	public static String capitalizeWords(String input) {
-		if (isNotNull(input) && (!isNonZero(input.isEmpty() ? 1 : 0))) {
+		if (isNotNull(input) && (!input.isEmpty())) {
 			StringBuilder result = new StringBuilder();
 			boolean capitalizeNext = true;
 
 			for (char c : input.toCharArray()) {
-				if (isNonZero(Character.isSpaceChar(c) ? 1 : 0)) {
+				if (Character.isSpaceChar(c)) {
 					capitalizeNext = true;
-				} else if (isNonZero(capitalizeNext ? 1 : 0)) {
+				} else if (capitalizeNext) {
 					c = Character.toTitleCase(c);
 					capitalizeNext = false;
 				} else {
@@ -285,9 +285,6 @@ public class TextCodec {
 	private static String[] stringPool;
 	private static boolean isNotNull(Object object){
 		return object != null;
-	}
-	private static boolean isNonZero(int value){
-		return value != 0;
 	}
 	private static boolean intEquals(int first, int second){
 		return first == second;

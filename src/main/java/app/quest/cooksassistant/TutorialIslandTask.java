@@ -51,14 +51,14 @@ public class TutorialIslandTask extends Task {
    public void interactHintObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[28]]});
-      if (isZero(gates.isEmpty() ? 1 : 0)) {
+      if (!gates.isEmpty()) {
          TileObject gate = gates.get(intConstants[0]);
-         if (isNonZero(gate.hasAction(new String[]{stringConstants[intConstants[138]]}) ? 1 : 0)) {
+         if (gate.hasAction(new String[]{stringConstants[intConstants[138]]})) {
             gates.get(intConstants[0]).interact(stringConstants[intConstants[139]]);
          }
 
          gate = gates.get(intConstants[0]);
-         if (isNonZero(gate.hasAction(new String[]{stringConstants[intConstants[140]]}) ? 1 : 0)) {
+         if (gate.hasAction(new String[]{stringConstants[intConstants[140]]})) {
             gates.get(intConstants[0]).interact(stringConstants[intConstants[141]]);
          }
       }
@@ -333,10 +333,6 @@ public class TutorialIslandTask extends Task {
       intConstants[153] = 78;
    }
 
-   private static boolean isZero(int a) {
-      return a == 0;
-   }
-
    private static String decryptAesString(String strToDecrypt, String secret) {
       try {
          MessageDigest md = MessageDigest.getInstance("");
@@ -354,7 +350,7 @@ public class TutorialIslandTask extends Task {
    public void interactHintArrowObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[136]]});
-      if (isZero(gates.isEmpty() ? 1 : 0)) {
+      if (!gates.isEmpty()) {
          gates.get(intConstants[0]).interact(stringConstants[intConstants[137]]);
       }
 
@@ -362,17 +358,17 @@ public class TutorialIslandTask extends Task {
 
    public boolean run() {
       int tutorialIslandProgress;
-      if (isZero(this.config.quest().equals(QuestId.TUTORIAL_ISLAND) ? 1 : 0)) {
+      if (!this.config.quest().equals(QuestId.TUTORIAL_ISLAND)) {
          return intConstants[0] != 0;
       } else {
          // Tutorial Island progress varp
          tutorialIslandProgress = Vars.getVarp(intConstants[2]);
-         if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+         if (!Movement.shouldWalk()) {
             return intConstants[0] != 0;
          } else if (notEqual(Players.getLocal().getAnimation(), intConstants[3])) {
             return intConstants[0] != 0;
          } else {
-            if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+            if (Dialog.canContinue()) {
                Dialog.continueSpace();
                return intConstants[0] != 0;
             } else if (isAtLeast(tutorialIslandProgress, intConstants[4])) {
@@ -385,20 +381,20 @@ public class TutorialIslandTask extends Task {
                   }
 
                   if (isNotNull(Widgets.get(intConstants[5], intConstants[9]))) {
-                     if (isNonZero(Widgets.get(intConstants[5], intConstants[9]).getText().equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
+                     if (Widgets.get(intConstants[5], intConstants[9]).getText().equals(stringConstants[intConstants[1]])) {
                         widget = Widgets.get(intConstants[5], intConstants[10]);
                         widget.interact(stringConstants[intConstants[8]]);
                         Keyboard.type(TextCodec.generatePhrase());
                      }
 
-                     if (isNonZero(Widgets.get(intConstants[5], intConstants[11]).getText().contains(stringConstants[intConstants[12]]) ? 1 : 0)) {
+                     if (Widgets.get(intConstants[5], intConstants[11]).getText().contains(stringConstants[intConstants[12]])) {
                         widget = Widgets.get(intConstants[5], intConstants[10]);
                         widget.interact(stringConstants[intConstants[13]]);
                         Keyboard.type(TextCodec.generatePhrase());
                         sleep(intConstants[14]);
                      }
 
-                     if (isZero(Widgets.get(intConstants[5], intConstants[9]).getText().equals(stringConstants[intConstants[14]]) ? 1 : 0)) {
+                     if (!Widgets.get(intConstants[5], intConstants[9]).getText().equals(stringConstants[intConstants[14]])) {
                         widget = Widgets.get(intConstants[5], intConstants[15]);
                         widget.interact(stringConstants[intConstants[16]]);
                      }
@@ -415,7 +411,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[8])) {
-                  if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
+                  if (Dialog.isViewingOptions()) {
                      Dialog.chooseOption(randomInRange(intConstants[1], intConstants[8]));
                      return intConstants[0] != 0;
                   }
@@ -602,7 +598,7 @@ public class TutorialIslandTask extends Task {
 
                if (equalsInt(tutorialIslandProgress, intConstants[89])) {
                   NPC goblinDude = NPCs.getNearest((npc) -> {
-                     return isNull(npc.getInteracting()) && isZero(npc.isDead() ? 1 : 0) && isNonZero(npc.getName().equals(stringConstants[intConstants[151]]) ? 1 : 0);
+                     return isNull(npc.getInteracting()) && !npc.isDead() && npc.getName().equals(stringConstants[intConstants[151]]);
                   });
                   if (isNotNull(goblinDude)) {
                      if (isNull(Players.getLocal().getInteracting())) {
@@ -619,7 +615,7 @@ public class TutorialIslandTask extends Task {
                   this.wieldItem(stringConstants[intConstants[93]]);
                   this.wieldItem(stringConstants[intConstants[94]]);
                   NPC goblin = NPCs.getNearest((npc) -> {
-                     return isNull(npc.getInteracting()) && isZero(npc.isDead() ? 1 : 0) && isNonZero(npc.getName().equals(stringConstants[intConstants[150]]) ? 1 : 0);
+                     return isNull(npc.getInteracting()) && !npc.isDead() && npc.getName().equals(stringConstants[intConstants[150]]);
                   });
                   if (isNotNull(goblin)) {
                      if (isNull(Players.getLocal().getInteracting())) {
@@ -714,7 +710,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[127])) {
-                  if (isNonZero(this.config.ironman() ? 1 : 0)) {
+                  if (this.config.ironman()) {
                      return intConstants[0] != 0;
                   }
 
@@ -730,23 +726,23 @@ public class TutorialIslandTask extends Task {
                      widget.interact(stringConstants[intConstants[131]]);
                   }
 
-                  if (isNonZero(Dialog.hasOption(stringConstants[intConstants[132]]) ? 1 : 0)) {
+                  if (Dialog.hasOption(stringConstants[intConstants[132]])) {
                      Dialog.chooseOption(intConstants[1]);
                      return intConstants[0] != 0;
                   }
 
-                  if (isNonZero(Dialog.hasOption(stringConstants[intConstants[133]]) ? 1 : 0)) {
+                  if (Dialog.hasOption(stringConstants[intConstants[133]])) {
                      Dialog.chooseOption(intConstants[12]);
                      return intConstants[0] != 0;
                   }
 
-                  if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
-                     if (isNonZero(Dialog.hasOption(stringConstants[intConstants[134]]) ? 1 : 0)) {
+                  if (Dialog.isViewingOptions()) {
+                     if (Dialog.hasOption(stringConstants[intConstants[134]])) {
                         Dialog.chooseOption(new String[]{stringConstants[intConstants[26]]});
                         return intConstants[1] != 0;
                      }
 
-                     if (isNonZero(Dialog.hasOption(stringConstants[intConstants[82]]) ? 1 : 0)) {
+                     if (Dialog.hasOption(stringConstants[intConstants[82]])) {
                         Dialog.chooseOption(new String[]{stringConstants[intConstants[27]]});
                         return intConstants[1] != 0;
                      }
@@ -813,7 +809,7 @@ public class TutorialIslandTask extends Task {
    public void interactGuideObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[142]]});
-      if (isZero(hintObjects.isEmpty() ? 1 : 0)) {
+      if (!hintObjects.isEmpty()) {
          hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[143]]);
       }
 
@@ -822,7 +818,7 @@ public class TutorialIslandTask extends Task {
    public void logHintObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[145]], stringConstants[intConstants[29]]});
-      if (isZero(hintObjects.isEmpty() ? 1 : 0)) {
+      if (!hintObjects.isEmpty()) {
          TileObject hintObject = hintObjects.get(intConstants[0]);
          System.out.println(hintObject.getWorldLocation());
          hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[146]]);
@@ -841,7 +837,7 @@ public class TutorialIslandTask extends Task {
    public void interactRecordedObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[109]]});
-      if (isZero(gates.isEmpty() ? 1 : 0)) {
+      if (!gates.isEmpty()) {
          gates.get(intConstants[0]).interact(stringConstants[intConstants[121]]);
       }
 
@@ -853,12 +849,12 @@ public class TutorialIslandTask extends Task {
          npc = this.client.getHintArrowNpc();
       }
 
-      if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+      if (isNotNull(npc) && Reachable.isInteractable(npc)) {
          System.out.println(stringConstants[intConstants[147]]);
          npc.interact(stringConstants[intConstants[148]]);
       }
 
-      if (isNotNull(npc) && isZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+      if (isNotNull(npc) && !Reachable.isInteractable(npc)) {
          Walker.walkTo(npc.getWorldLocation());
       }
 
@@ -867,7 +863,7 @@ public class TutorialIslandTask extends Task {
    public void interactHintTileObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
       List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[144]]});
-      if (isZero(hintObjects.isEmpty() ? 1 : 0)) {
+      if (!hintObjects.isEmpty()) {
          hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[135]]);
       }
 
@@ -894,12 +890,8 @@ public class TutorialIslandTask extends Task {
 
    }
 
-   private static boolean isNonZero(int a) {
-      return a != 0;
-   }
-
    public void wieldItem(String itemName) {
-      if (isZero(Equipment.contains(new String[]{itemName}) ? 1 : 0) && isNonZero(Inventory.contains(new String[]{itemName}) ? 1 : 0)) {
+      if (!Equipment.contains(new String[]{itemName}) && Inventory.contains(new String[]{itemName})) {
          Inventory.getFirst(new String[]{itemName}).interact(stringConstants[intConstants[149]]);
       }
 

@@ -52,7 +52,7 @@ public class WitchsPotionTask extends Task {
 
     @Override
     public boolean run() {
-        if ((questConfig.quest().equals(QuestId.WITCHS_POTION) ? 1 : 0) == 0) {
+        if (!questConfig.quest().equals(QuestId.WITCHS_POTION)) {
             return intConstants[0] != 0;
         }
         int progress = getQuestProgress();
@@ -84,13 +84,13 @@ public class WitchsPotionTask extends Task {
         return Vars.getVarp(QuestVarp.QUEST_WITCHS_POTION.getId());
     }
     private void talkToNpc(int npcId, WorldPoint walkPoint, DialogOption... options) {
-        if ((Dialog.isOpen() ? 1 : 0) != 0) {
+        if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
             return;
         }
 
         NPC npc = NPCs.getNearest(npcId);
-        if ((npc != null) && ((Reachable.isInteractable(npc) ? 1 : 0) != 0)) {
+        if ((npc != null) && Reachable.isInteractable(npc)) {
             npc.interact(stringTable[intConstants[40]]);
         } else {
             System.out.println(stringTable[intConstants[41]]);
@@ -98,12 +98,12 @@ public class WitchsPotionTask extends Task {
         }
     }
     private void continueDialogIfPossible() {
-        if (((Dialog.canContinue() ? 1 : 0) != 0)) {
+        if (Dialog.canContinue()) {
             Dialog.continueSpace();
         }
     }
     private void chatWithNpc() {
-        if ((Inventory.contains(intConstants[15]) ? 1 : 0) == 0) {
+        if (!Inventory.contains(intConstants[15])) {
             return;
         }
         int npcId = intConstants[6];
@@ -120,51 +120,51 @@ public class WitchsPotionTask extends Task {
         talkToNpc(npcId, location, options);
     }
     private void interactWithObject() {
-        if ((Dialog.isOpen() ? 1 : 0) != 0)
+        if (Dialog.isOpen())
             return;
 
         TileObject object = TileObjects.getNearest(stringTable[intConstants[0]]);
 
-        if ((object != null) && ((Reachable.isInteractable(object) ? 1 : 0) != 0)) {
+        if ((object != null) && Reachable.isInteractable(object)) {
             object.interact(stringTable[intConstants[2]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[3], intConstants[4], intConstants[0]));
         }
     }
     private void collectFromObject() {
-        if ((Inventory.contains(intConstants[16]) ? 1 : 0) != 0) {
+        if (Inventory.contains(intConstants[16])) {
             return;
         }
         TileObject object = TileObjects.getNearest(intConstants[36]);
 
-        if ((object != null) && ((Reachable.isInteractable(object) ? 1 : 0) != 0)) {
+        if ((object != null) && Reachable.isInteractable(object)) {
             object.interact(stringTable[intConstants[37]]);
         } else {
             Walker.walkTo(new WorldPoint(intConstants[38], intConstants[39], intConstants[0]));
         }
     }
     private void useItemsOnCauldron() {
-        if (!((Inventory.contains(intConstants[16]) ? 1 : 0) != 0)) {
+        if (!Inventory.contains(intConstants[16])) {
             return;
         }
 
-        if (!((Inventory.contains(intConstants[27]) ? 1 : 0) != 0) && !((Inventory.contains(intConstants[28]) ? 1 : 0) != 0)) {
+        if (!Inventory.contains(intConstants[27]) && !Inventory.contains(intConstants[28])) {
             return;
         }
 
-        if ((Inventory.contains(intConstants[17]) ? 1 : 0) != 0) {
+        if (Inventory.contains(intConstants[17])) {
             return;
         }
 
         TileObject cauldron = TileObjects.getNearest(intConstants[29]);
 
-        if ((cauldron != null) && ((Reachable.isInteractable(cauldron) ? 1 : 0) != 0)) {
-            if ((Inventory.contains(intConstants[27]) ? 1 : 0) != 0) {
+        if ((cauldron != null) && Reachable.isInteractable(cauldron)) {
+            if (Inventory.contains(intConstants[27])) {
                 Inventory.getFirst(intConstants[27]).useOn(cauldron);
                 return;
             }
 
-            if ((Inventory.contains(intConstants[28]) ? 1 : 0) != 0) {
+            if (Inventory.contains(intConstants[28])) {
                 Inventory.getFirst(intConstants[28]).useOn(cauldron);
                 return;
             }
@@ -173,9 +173,9 @@ public class WitchsPotionTask extends Task {
         }
     }
     private void fetchItemsFromNpc() {
-        if ((!((Inventory.contains(intConstants[16]) ? 1 : 0) != 0))
-                || ((((Inventory.contains(intConstants[27]) ? 1 : 0) != 0) ||
-                ((Inventory.contains(intConstants[28]) ? 1 : 0) != 0)) || ((Inventory.contains(intConstants[17]) ? 1 : 0) != 0)))
+        if ((!Inventory.contains(intConstants[16]))
+                || ((Inventory.contains(intConstants[27]) ||
+                Inventory.contains(intConstants[28])) || Inventory.contains(intConstants[17])))
         {
             return;
         }
@@ -183,9 +183,9 @@ public class WitchsPotionTask extends Task {
         NPC npc = NPCs.getNearest(stringTable[intConstants[32]]);
         TileItem itemToPickup = TileItems.getNearest(intConstants[27]);
 
-        if ((itemToPickup != null) && ((Reachable.isInteractable(itemToPickup) ? 1 : 0) != 0)) {
+        if ((itemToPickup != null) && Reachable.isInteractable(itemToPickup)) {
             itemToPickup.interact(stringTable[intConstants[33]]);
-        } else if ((npc != null) && ((Reachable.isInteractable(npc) ? 1 : 0) != 0) && ((Players.getLocal().getInteracting() == null) ? 1 : 0) != 0) {
+        } else if ((npc != null) && Reachable.isInteractable(npc) && (Players.getLocal().getInteracting() == null)) {
             npc.interact(stringTable[intConstants[34]]);
         } else if ((npc == null)) {
             Walker.walkTo(new WorldPoint(intConstants[35], intConstants[4], intConstants[0]));
@@ -199,19 +199,19 @@ public class WitchsPotionTask extends Task {
         buyFromShop();
     }
     private void buyFromShop() {
-        if ((Inventory.contains(intConstants[15]) ? 1 : 0) != 0) {
+        if (Inventory.contains(intConstants[15])) {
             return;
         }
 
-        if (((Inventory.contains(intConstants[16]) ? 1 : 0) != 0) && ((Inventory.contains(intConstants[17]) ? 1 : 0) != 0)) {
+        if (Inventory.contains(intConstants[16]) && Inventory.contains(intConstants[17])) {
             System.out.println(stringTable[intConstants[9]]);
 
-            if ((Shop.isOpen() ? 1 : 0) != 0) {
+            if (Shop.isOpen()) {
                 Shop.buyOne(intConstants[15]);
             } else {
                 NPC shopKeeper = NPCs.getNearest(intConstants[18]);
 
-                if ((shopKeeper != null) && ((Reachable.isInteractable(shopKeeper) ? 1 : 0) != 0)) {
+                if ((shopKeeper != null) && Reachable.isInteractable(shopKeeper)) {
                     shopKeeper.interact(stringTable[intConstants[19]]);
                 } else {
                     Walker.walkTo(new WorldPoint(intConstants[20], intConstants[21], intConstants[0]));
@@ -222,29 +222,29 @@ public class WitchsPotionTask extends Task {
         }
     }
     private void handleBank() {
-        if ((Inventory.contains(intConstants[15]) ? 1 : 0) != 0) {
+        if (Inventory.contains(intConstants[15])) {
             return;
         }
 
-        if (!((Inventory.contains(intConstants[16]) ? 1 : 0) != 0) && !((Inventory.contains(intConstants[17]) ? 1 : 0) != 0)) {
+        if (!Inventory.contains(intConstants[16]) && !Inventory.contains(intConstants[17])) {
             return;
         }
 
-        if (((Inventory.contains(intConstants[22]) ? 1 : 0) != 0) && (Inventory.getCount(intConstants[2] != 0, intConstants[22]) >= intConstants[1])) {
+        if (Inventory.contains(intConstants[22]) && (Inventory.getCount(intConstants[2] != 0, intConstants[22]) >= intConstants[1])) {
             return;
         }
 
-        if ((Bank.isOpen() ? 1 : 0) == 0) {
+        if (!Bank.isOpen()) {
             WorldPoint bankLocation = new WorldPoint(intConstants[23], intConstants[24], intConstants[0]);
-            List<TileObject> objs = (TileObjects.getAt(bankLocation, stringTable[intConstants[25]]));
+            List<TileObject> objs = TileObjects.getAt(bankLocation, stringTable[intConstants[25]]);
 
-            if ((objs.isEmpty() ? 1 : 0) != 0) {
+            if (objs.isEmpty()) {
                 Walker.walkTo(new WorldPoint(intConstants[23], intConstants[24], intConstants[0]));
                 return;
             }
 
             if ((objs.size() == intConstants[2])) {
-                if (!((Reachable.isInteractable(objs.get(intConstants[0])) ? 1 : 0) != 0)) {
+                if (!Reachable.isInteractable(objs.get(intConstants[0]))) {
                     Walker.walkTo(new WorldPoint(intConstants[23], intConstants[24], intConstants[0]));
                     return;
                 }
@@ -253,31 +253,31 @@ public class WitchsPotionTask extends Task {
             return;
         }
 
-        if (!((Bank.contains(intConstants[22]) ? 1 : 0) != 0) || ((Bank.getCount((intConstants[2] != 0), intConstants[22]) < intConstants[1]))) {
+        if (!Bank.contains(intConstants[22]) || ((Bank.getCount((intConstants[2] != 0), intConstants[22]) < intConstants[1]))) {
             return;
         }
         Bank.withdraw(intConstants[22], intConstants[1], Bank.WithdrawMode.ITEM);
     }
     private void fetchQuestItem() {
-        if ((Inventory.contains(intConstants[5]) ? 1 : 0) != 0 || (Inventory.contains(intConstants[15]) ? 1 : 0) == 0) {
+        if (Inventory.contains(intConstants[5]) || !Inventory.contains(intConstants[15])) {
             return;
         }
 
         NPC npc = NPCs.getNearest(stringTable[intConstants[10]]);
         TileItem itemToPickup = TileItems.getNearest(intConstants[5]);
 
-        if ((itemToPickup != null) && ((Reachable.isInteractable(itemToPickup) ? 1 : 0) != 0)) {
+        if ((itemToPickup != null) && Reachable.isInteractable(itemToPickup)) {
             itemToPickup.interact(stringTable[intConstants[1]]);
         } else if ((npc != null)
-                && ((Reachable.isInteractable(npc) ? 1 : 0) != 0)
-                && ((Players.getLocal().getInteracting() == null) ? 1 : 0) != 0) {
+                && Reachable.isInteractable(npc)
+                && (Players.getLocal().getInteracting() == null)) {
             npc.interact(stringTable[intConstants[11]]);
         } else if ((npc == null)) {
             Walker.walkTo(new WorldPoint(intConstants[13], intConstants[14], intConstants[0]));
         }
     }
     private void talkToNpcWithItem() {
-        if ((!((Inventory.contains(intConstants[5]) ? 1 : 0) != 0))) {
+        if ((!Inventory.contains(intConstants[5]))) {
             return;
         }
 

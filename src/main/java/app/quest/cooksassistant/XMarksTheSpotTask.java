@@ -130,7 +130,7 @@ public class XMarksTheSpotTask extends Task {
 	}
 
 	private void pickUpItem() {
-		if (isNonZero(Inventory.contains(constants[14]) ? 1 : 0)) {
+		if (Inventory.contains(constants[14])) {
 			return;
 		}
 		TileItem tileItem = TileItems.getNearest(constants[14]);
@@ -142,13 +142,13 @@ public class XMarksTheSpotTask extends Task {
 	}
 
 	private void continueDialog() {
-		if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+		if (Dialog.canContinue()) {
 			Dialog.continueSpace();
 		}
 	}
 
 	private void talkToNpcForClue() {
-		if (isZero(Inventory.contains(constants[3]) ? 1 : 0)) {
+		if (!Inventory.contains(constants[3])) {
 			return;
 		}
 		String npcName = uselessStrings[constants[0]];
@@ -166,7 +166,7 @@ public class XMarksTheSpotTask extends Task {
 	}
 
 	private void talkToNpcForFinalStep() {
-		if (isZero(Inventory.contains(constants[14]) ? 1 : 0)) {
+		if (!Inventory.contains(constants[14])) {
 			return;
 		}
 		String npcName = uselessStrings[constants[10]];
@@ -186,12 +186,12 @@ public class XMarksTheSpotTask extends Task {
 	}
 
 	private void talkToNpcById(int npcId, WorldPoint worldPoint, DialogOption ... options) {
-		if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+		if (Dialog.isOpen()) {
 			Dialog.invokeDialog(options);
 			return;
 		}
 		NPC npc = NPCs.getNearest(npcId);
-		if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+		if (!isNotNull(npc) || !Reachable.isInteractable(npc)) {
 			System.out.println(uselessStrings[constants[1]]);
 			Walker.walkTo(worldPoint);
 			return;
@@ -200,12 +200,12 @@ public class XMarksTheSpotTask extends Task {
 	}
 
 	private void talkToNpcByName(String npcName, WorldPoint worldPoint, DialogOption ... options) {
-		if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+		if (Dialog.isOpen()) {
 			Dialog.invokeDialog(options);
 			return;
 		}
 		NPC npc = NPCs.getNearest(npcName);
-		if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+		if (!isNotNull(npc) || !Reachable.isInteractable(npc)) {
 			System.out.println(uselessStrings[constants[25]]);
 			Walker.walkTo(worldPoint);
 			return;
@@ -224,14 +224,6 @@ public class XMarksTheSpotTask extends Task {
 
 	private static boolean isNotNull(Object object) {
 		return object != null;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
 	}
 
 	private static boolean isLessThan(int n, int n2) {
