@@ -1180,11 +1180,10 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     // Base64-decodes the input, then XORs it with the key repeated over its length
-    private static String xorDecode(String encryptedStr, String secretKey) {
+    private static String xorDecode(String encryptedStr, String key) {
         encryptedStr = new String(Base64.getDecoder().decode(encryptedStr.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder builder = new StringBuilder();
-        String key = secretKey;
         int keyCnt = 0;
         char[] charArray = encryptedStr.toCharArray();
         for (char c : charArray) {

@@ -98,8 +98,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void collectGroundItem() {
-        int codeVar = constants[0];
-        WorldPoint targetLoc = new WorldPoint(constants[61], constants[62], codeVar);
+        WorldPoint targetLoc = new WorldPoint(constants[61], constants[62], constants[0]);
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(targetLoc))) {
             Walker.walkTo(targetLoc);
         } else {

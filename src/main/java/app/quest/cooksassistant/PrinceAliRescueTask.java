@@ -45,8 +45,6 @@ public class PrinceAliRescueTask extends Task {
     private final SquireQuesterConfig config;
     private final SquireQuester quester;
 
-    Item spareItem1, spareItem2, spareItem3, spareItem4, spareItem5, spareItem6, spareItem7, spareItem8, spareItem9, spareItem10, spareItem11, spareItem12, spareItem13, spareItem14, spareItem15, spareItem16, spareItem17, spareItem18, spareItem19, spareItem20;
-
     private static int[] constants;
     private static String[] messages;
 

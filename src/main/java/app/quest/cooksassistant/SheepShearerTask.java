@@ -82,8 +82,7 @@ public class SheepShearerTask extends Task {
 
     @Override
     public boolean run() {
-        final boolean IS_SHEEP_SHEARER = config.quest().equals(QuestId.SHEEP_SHEARER);
-        if (!IS_SHEEP_SHEARER) {
+        if (!config.quest().equals(QuestId.SHEEP_SHEARER)) {
             return INTEGERS[0] != 0;
         }
         if (checkAtLeast(getQuestProgress(), INTEGERS[1])) {
@@ -148,15 +147,7 @@ public class SheepShearerTask extends Task {
             Walker.walkTo(new WorldPoint(INTEGERS[13], INTEGERS[14], INTEGERS[0]));
         }
         if (Inventory.contains(INTEGERS[7]) && checkBelow(getWoolCount(), INTEGERS[2])) {
-            final NPC USEFUL_SHEEP = NPCs.getNearest((npc) -> {
-                boolean SHEEP;
-                if (npc.getName().equals(STRINGS[10]) && npc.hasAction(STRINGS[11])) {
-                    SHEEP = true;
-                } else {
-                    SHEEP = false;
-                }
-                return SHEEP;
-            });
+            final NPC USEFUL_SHEEP = NPCs.getNearest((npc) -> npc.getName().equals(STRINGS[10]) && npc.hasAction(STRINGS[11]));
             if (isNotNull(USEFUL_SHEEP) && Reachable.isInteractable(USEFUL_SHEEP)
                     && checkNotEquals(USEFUL_SHEEP.getId(), INTEGERS[15])) {
                 USEFUL_SHEEP.interact(STRINGS[4]);

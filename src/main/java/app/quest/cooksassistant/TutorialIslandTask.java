@@ -458,9 +458,8 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[29])) {
-                  TileObject pickMe;
-                  pickMe = TileObjects.getNearest(new int[]{intConstants[30]});
-                  pickMe.interact(stringConstants[intConstants[11]]);
+                  TileObject tileObject = TileObjects.getNearest(new int[]{intConstants[30]});
+                  tileObject.interact(stringConstants[intConstants[11]]);
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[31])) {
