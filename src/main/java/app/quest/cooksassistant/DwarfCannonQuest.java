@@ -439,7 +439,6 @@ public class DwarfCannonQuest extends Task {
     }
     private static void initInts() {
         intPool = new int[54];
-        // add ints sequentially starting from 0
         intPool[0] = (0x93 ^ 0xae) & ~(0x4b ^ 0x76);
         intPool[1] = 0x47 ^ 0x59;
         intPool[2] = " ".length();
@@ -498,7 +497,6 @@ public class DwarfCannonQuest extends Task {
     }
     private static void initStrings() {
         stringPool = new String[intPool[43]];
-        // add strings in increasing index order
         stringPool[intPool[0]] = desDecrypt("", "");
         stringPool[intPool[2]] = desDecryptDefault("", "");
         stringPool[intPool[7]] = xorBase64Decode("", "");

@@ -1276,7 +1276,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private static String decodeXor(String encoded, String key) {
-        // Step 1: Decode Base64
+        // Decode Base64
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
 
