@@ -71,9 +71,9 @@ public abstract class AbstractTask implements TaskNode
 		return this.label;
 	}
 
-	private static boolean isLessThan(final int n, final int n2)
+	private static boolean isLessThan(final int first, final int second)
 	{
-		return n < n2;
+		return first < second;
 	}
 
 	/**

@@ -405,8 +405,8 @@ public class RestlessGhostTask extends Task {
 		return x >= y;
 	}
 
-	private static boolean isLessThan(int arg1, int arg2) {
-		return arg1 < arg2;
+	private static boolean isLessThan(int first, int second) {
+		return first < second;
 	}
 
 	private static boolean isNotNull(Object x) {

@@ -38,16 +38,16 @@ public class SheepShearerTask extends Task {
 	private static int[] INTEGERS;
 	private final SquireQuesterConfig config;
 
-    private static boolean checkNotEquals(int num1, int num2) {
-        return (num1 ^ num2) != 0;
+    private static boolean checkNotEquals(int first, int second) {
+        return (first ^ second) != 0;
     }
     
     private static boolean isNotNull(Object t) {
         return t != null;
     }
     
-    private static boolean checkEquals(int num1, int num2) {
-        return num1 == num2;
+    private static boolean checkEquals(int first, int second) {
+        return first == second;
     }
 
 	private static boolean checkBelow(int x, int y) {

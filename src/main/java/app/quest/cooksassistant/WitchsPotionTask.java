@@ -403,9 +403,9 @@ public class WitchsPotionTask extends Task {
     }
     private static String decryptDesWithDigest(String input, String key) {
         try {
-            SecretKeySpec key2 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[25]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[25]), "DES");
             Cipher instance = Cipher.getInstance("DES");
-            instance.init(intConstants[10], key2);
+            instance.init(intConstants[10], keySpec);
             return new String(instance.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

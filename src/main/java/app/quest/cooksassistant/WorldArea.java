@@ -25,9 +25,9 @@ public class WorldArea
 		return this.minY;
 	}
 
-	private static boolean isLessOrEqual(final int n, final int n2)
+	private static boolean isLessOrEqual(final int first, final int second)
 	{
-		return n <= n2;
+		return first <= second;
 	}
 
 	public WorldPoint toWorldPoint()

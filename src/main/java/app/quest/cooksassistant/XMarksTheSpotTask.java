@@ -226,12 +226,12 @@ public class XMarksTheSpotTask extends Task {
 		return object != null;
 	}
 
-	private static boolean isLessThan(int n, int n2) {
-		return n < n2;
+	private static boolean isLessThan(int first, int second) {
+		return first < second;
 	}
 
-	private static boolean isAtLeast(int n, int n2) {
-		return n >= n2;
+	private static boolean isAtLeast(int first, int second) {
+		return first >= second;
 	}
 
 	// Indices, item ids and tile coordinates used throughout the task.
