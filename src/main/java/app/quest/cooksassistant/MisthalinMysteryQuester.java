@@ -209,10 +209,10 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void interactWithInventoryItem() {
-        if (!Inventory.contains(new int[]{ints[49]})) {
+        if (!Inventory.contains(ints[49])) {
             return;
         }
-        Inventory.getFirst(new int[]{ints[49]}).interact(strings[ints[38]]);
+        Inventory.getFirst(ints[49]).interact(strings[ints[38]]);
     }
 
     public void initAreas() {
@@ -238,7 +238,7 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void moveToArea() {
-        if (!Inventory.contains(new int[]{ints[52]}))
+        if (!Inventory.contains(ints[52]))
             return;
         if (TileObjects.getNearest(strings[ints[53]]).distanceTo(Players.getLocal()) > ints[36]) {
             return;
@@ -250,7 +250,7 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void interactNearestTarget() {
-        if (Inventory.contains(new int[]{ints[52]}))
+        if (Inventory.contains(ints[52]))
             return;
         TileObject target = TileObjects.getNearest(strings[ints[59]]);
         if (!target.hasAction(strings[ints[60]])) return;
@@ -277,9 +277,9 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void interactFilteredObject() {
-        if (!Inventory.contains(new int[]{ints[109]}))
+        if (!Inventory.contains(ints[109]))
             return;
-        if (Inventory.contains(new int[]{ints[106]}))
+        if (Inventory.contains(ints[106]))
             return;
         if (Dialog.canContinue())
             return;
@@ -293,15 +293,15 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void useItemOnFilteredObject() {
-        if (!Inventory.contains(new int[]{ints[111]}))
+        if (!Inventory.contains(ints[111]))
             return;
 
-        Inventory.getFirst(new int[]{ints[111]}).useOn(TileObjects.getNearest(object -> object.getName().contains(strings[ints[140]])));
+        Inventory.getFirst(ints[111]).useOn(TileObjects.getNearest(object -> object.getName().contains(strings[ints[140]])));
     }
 
     private void interactNamedObject() {
 
-        if (!Inventory.contains(new int[]{ints[106]}))
+        if (!Inventory.contains(ints[106]))
             return;
         TileObject fire = TileObjects.getNearest(strings[ints[107]]);
         if (Reachable.isInteractable(fire))
@@ -311,7 +311,7 @@ public class MisthalinMysteryQuester extends Task {
 
 
     private void useItemOnNamedObject() {
-        if (!Inventory.contains(new int[]{ints[111]}))
+        if (!Inventory.contains(ints[111]))
             return;
         if (Dialog.canContinue())
             return;
@@ -327,10 +327,10 @@ public class MisthalinMysteryQuester extends Task {
         if (Dialog.canContinue())
             return;
 
-        if (Inventory.contains(new int[]{ints[111]}))
+        if (Inventory.contains(ints[111]))
             return;
 
-        TileObject bricks = TileObjects.getNearest(new int[]{ints[113]});
+        TileObject bricks = TileObjects.getNearest(ints[113]);
         if (!Reachable.isInteractable(bricks)) {
             Walker.walkTo(bricks.getWorldLocation());
             return;
@@ -346,10 +346,10 @@ public class MisthalinMysteryQuester extends Task {
         if (Dialog.canContinue())
             return;
 
-        if (!Equipment.contains(new int[]{ints[7]}))
+        if (!Equipment.contains(ints[7]))
             return;
 
-        NPC smith = NPCs.getNearest(new int[]{ints[8]});
+        NPC smith = NPCs.getNearest(ints[8]);
         if (smith != null && Reachable.isInteractable(smith)) {
             smith.interact(strings[ints[9]]);
             sleep(ints[9]);
@@ -361,7 +361,7 @@ public class MisthalinMysteryQuester extends Task {
         if (Dialog.canContinue())
             return;
 
-        if (Inventory.contains(new int[]{ints[7]}))
+        if (Inventory.contains(ints[7]))
             return;
 
         TileItem item = TileItems.getNearest(strings[ints[12]]);
@@ -374,14 +374,14 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void checkEquipment() {
-        if (Equipment.contains(new int[]{ints[7]})) {
+        if (Equipment.contains(ints[7])) {
             System.out.println(strings[ints[10]]);
             return;
         }
 
 
-        if (Inventory.contains(new int[]{ints[7]})) {
-            Inventory.getFirst(new int[]{ints[7]}).interact(strings[ints[11]]);
+        if (Inventory.contains(ints[7])) {
+            Inventory.getFirst(ints[7]).interact(strings[ints[11]]);
             return;
         }
     }
@@ -420,10 +420,10 @@ public class MisthalinMysteryQuester extends Task {
         if (Dialog.canContinue())
             return;
 
-        if (Inventory.contains(new int[]{ints[70]}))
+        if (Inventory.contains(ints[70]))
             return;
 
-        TileObject kettle = TileObjects.getNearest(new int[]{ints[72]});
+        TileObject kettle = TileObjects.getNearest(ints[72]);
         if (!Reachable.isInteractable(kettle)) {
             Walker.walkTo(kettle.getWorldLocation());
             return;
@@ -432,10 +432,10 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void useInventoryItem() {
-        if (!Inventory.contains(new int[]{ints[70]}))
+        if (!Inventory.contains(ints[70]))
             return;
 
-        Inventory.getFirst(new int[]{ints[70]}).interact(strings[ints[71]]);
+        Inventory.getFirst(ints[70]).interact(strings[ints[71]]);
     }
 
     private void interactObjectAtPoint() {
@@ -453,10 +453,10 @@ public class MisthalinMysteryQuester extends Task {
         if (Dialog.canContinue())
             return;
 
-        if (Inventory.contains(new int[]{ints[83]}))
+        if (Inventory.contains(ints[83]))
             return;
 
-        TileObject lever = TileObjects.getNearest(new int[]{ints[86]});
+        TileObject lever = TileObjects.getNearest(ints[86]);
         if (!Reachable.isInteractable(lever)) {
             Walker.walkTo(lever.getWorldLocation());
             return;
@@ -468,10 +468,10 @@ public class MisthalinMysteryQuester extends Task {
         if (Dialog.canContinue())
             return;
 
-        if (Inventory.contains(new int[]{ints[48]}))
+        if (Inventory.contains(ints[48]))
             return;
 
-        TileObject elemental = TileObjects.getNearest(new int[]{ints[104]});
+        TileObject elemental = TileObjects.getNearest(ints[104]);
         if (!Reachable.isInteractable(elemental)) {
             Walker.walkTo(elemental.getWorldLocation());
             return;
@@ -482,7 +482,7 @@ public class MisthalinMysteryQuester extends Task {
     private void useItemOnAt() {
         if (Dialog.canContinue())
             return;
-        if (!Inventory.contains(new int[]{ints[48]}))
+        if (!Inventory.contains(ints[48]))
             return;
 
         List<TileObject> chest = TileObjects.getAt(new WorldPoint(ints[91], ints[92], ints[0]), strings[ints[95]]);
@@ -490,7 +490,7 @@ public class MisthalinMysteryQuester extends Task {
             Walker.walkTo(chest.get(ints[0]).getWorldLocation());
             return;
         }
-        Inventory.getFirst(new int[]{ints[48]}).useOn(chest.get(ints[0]));
+        Inventory.getFirst(ints[48]).useOn(chest.get(ints[0]));
     }
 
     private void interactObjectAtRegion() {
@@ -507,7 +507,7 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void interactAtPointWithItem() {
-        if (!Inventory.contains(new int[]{ints[88]}))
+        if (!Inventory.contains(ints[88]))
             return;
         if (Dialog.canContinue())
             return;
@@ -518,25 +518,25 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void useItemOnNearbyObject() {
-        if (!Inventory.contains(new int[]{ints[83]}))
+        if (!Inventory.contains(ints[83]))
             return;
 
         TileObject lever = TileObjects.getNearest(strings[ints[85]]);
 
         if (Reachable.isInteractable(lever)) {
-            Inventory.getFirst(new int[]{ints[83]}).useOn(lever);
+            Inventory.getFirst(ints[83]).useOn(lever);
             sleep(ints[2]);
         }
     }
 
     private void useItemOnNearestObject() {
-        if (!Inventory.contains(new int[]{ints[83]}))
+        if (!Inventory.contains(ints[83]))
             return;
 
         TileObject target = TileObjects.getNearest(strings[ints[84]]);
 
         if (Reachable.isInteractable(target)) {
-            Inventory.getFirst(new int[]{ints[83]}).useOn(target);
+            Inventory.getFirst(ints[83]).useOn(target);
             sleep(ints[2]);
         }
     }
@@ -544,10 +544,10 @@ public class MisthalinMysteryQuester extends Task {
     private void interactObjectByRegion() {
         if (Dialog.canContinue())
             return;
-        if (Inventory.contains(new int[]{ints[49]}))
+        if (Inventory.contains(ints[49]))
             return;
 
-        TileObject barrel = TileObjects.getNearest(new int[]{ints[50]});
+        TileObject barrel = TileObjects.getNearest(ints[50]);
         if (!Reachable.isInteractable(barrel)) {
             Walker.walkTo(barrel.getWorldLocation());
             return;
@@ -731,7 +731,7 @@ public class MisthalinMysteryQuester extends Task {
             }
             return;
         }
-        Inventory.getFirst(new int[]{ints[48]}).useOn(objects.get(ints[0]));
+        Inventory.getFirst(ints[48]).useOn(objects.get(ints[0]));
         sleep(ints[2]);
     }
 
@@ -768,14 +768,14 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void walkToDoor() {
-        if (!Inventory.contains(new int[]{ints[32]}))
+        if (!Inventory.contains(ints[32]))
             return;
         Walker.walkTo(new WorldPoint(ints[23], ints[27], ints[0]));
     }
 
     private void handleOptions() {
         if (!Dialog.canContinue() && Widgets.get(ints[33], ints[2]) == null) {
-            if (Inventory.contains(new int[]{ints[32]}))
+            if (Inventory.contains(ints[32]))
                 return;
             List<TileObject> objects = TileObjects.getAt(new WorldPoint(ints[41], ints[42], ints[0]), strings[ints[43]]);
 
@@ -847,7 +847,7 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void talkOrWalkToNpc() {
-        NPC bedabin = NPCs.getNearest(new int[]{ints[119]});
+        NPC bedabin = NPCs.getNearest(ints[119]);
 
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(
@@ -877,7 +877,7 @@ public class MisthalinMysteryQuester extends Task {
 
     private void walkToExit() {
 
-        if (!Inventory.contains(new int[]{ints[52]}))
+        if (!Inventory.contains(ints[52]))
             return;
 
         if (gateArea != null) {
@@ -889,7 +889,7 @@ public class MisthalinMysteryQuester extends Task {
                 return;
             }
         }
-        List<TileObject> door = TileObjects.getAt(new WorldPoint(ints[56], ints[27], ints[0]), new int[]{ints[57]});
+        List<TileObject> door = TileObjects.getAt(new WorldPoint(ints[56], ints[27], ints[0]), ints[57]);
 
         if (!door.isEmpty()) {
             if (!Reachable.isInteractable(door.get(ints[0]))) {
@@ -910,9 +910,9 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void useFirstItem() {
-        if (!Inventory.contains(new int[]{ints[96]}))
+        if (!Inventory.contains(ints[96]))
             return;
-        Inventory.getFirst(new int[]{ints[96]}).interact(strings[ints[97]]);
+        Inventory.getFirst(ints[96]).interact(strings[ints[97]]);
     }
 
     private void interactTargetObject() {
@@ -920,11 +920,11 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
 
-        if (Inventory.contains(new int[]{ints[96]})) {
+        if (Inventory.contains(ints[96])) {
             return;
         }
 
-        TileObject bookcase = TileObjects.getNearest(new int[]{ints[98]});
+        TileObject bookcase = TileObjects.getNearest(ints[98]);
 
         if (!Reachable.isInteractable(bookcase)) {
             Walker.walkTo(bookcase.getWorldLocation());

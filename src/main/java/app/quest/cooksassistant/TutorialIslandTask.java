@@ -50,15 +50,15 @@ public class TutorialIslandTask extends Task {
 
    public void interactHintObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[28]]});
+      List<TileObject> gates = TileObjects.getAt(hintPoint, stringConstants[intConstants[28]]);
       if (!gates.isEmpty()) {
          TileObject gate = gates.get(intConstants[0]);
-         if (gate.hasAction(new String[]{stringConstants[intConstants[138]]})) {
+         if (gate.hasAction(stringConstants[intConstants[138]])) {
             gates.get(intConstants[0]).interact(stringConstants[intConstants[139]]);
          }
 
          gate = gates.get(intConstants[0]);
-         if (gate.hasAction(new String[]{stringConstants[intConstants[140]]})) {
+         if (gate.hasAction(stringConstants[intConstants[140]])) {
             gates.get(intConstants[0]).interact(stringConstants[intConstants[141]]);
          }
       }
@@ -349,7 +349,7 @@ public class TutorialIslandTask extends Task {
 
    public void interactHintArrowObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[136]]});
+      List<TileObject> gates = TileObjects.getAt(hintPoint, stringConstants[intConstants[136]]);
       if (!gates.isEmpty()) {
          gates.get(intConstants[0]).interact(stringConstants[intConstants[137]]);
       }
@@ -442,7 +442,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[18])) {
-                  NPC amon = NPCs.getNearest(new String[]{stringConstants[intConstants[20]]});
+                  NPC amon = NPCs.getNearest(stringConstants[intConstants[20]]);
                   if (isNotNull(amon)) {
                      amon.interact(stringConstants[intConstants[25]]);
                   }
@@ -458,17 +458,17 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[29])) {
-                  TileObject tileObject = TileObjects.getNearest(new int[]{intConstants[30]});
+                  TileObject tileObject = TileObjects.getNearest(intConstants[30]);
                   tileObject.interact(stringConstants[intConstants[11]]);
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[31])) {
-                  Inventory.getFirst(new String[]{stringConstants[intConstants[32]]}).useOn(Inventory.getFirst(new String[]{stringConstants[intConstants[33]]}));
+                  Inventory.getFirst(stringConstants[intConstants[32]]).useOn(Inventory.getFirst(stringConstants[intConstants[33]]));
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[34])) {
-                  if (isNotNull(Inventory.getFirst(new String[]{stringConstants[intConstants[35]]})) && isNotNull(TileObjects.getNearest(new String[]{stringConstants[intConstants[36]]}))) {
-                     Inventory.getFirst(new String[]{stringConstants[intConstants[35]]}).useOn(TileObjects.getNearest(new String[]{stringConstants[intConstants[36]]}));
+                  if (isNotNull(Inventory.getFirst(stringConstants[intConstants[35]])) && isNotNull(TileObjects.getNearest(stringConstants[intConstants[36]]))) {
+                     Inventory.getFirst(stringConstants[intConstants[35]]).useOn(TileObjects.getNearest(stringConstants[intConstants[36]]));
                   }
                }
 
@@ -485,11 +485,11 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[40])) {
-                  Inventory.getFirst(new String[]{stringConstants[intConstants[15]]}).useOn(Inventory.getFirst(new String[]{stringConstants[intConstants[6]]}));
+                  Inventory.getFirst(stringConstants[intConstants[15]]).useOn(Inventory.getFirst(stringConstants[intConstants[6]]));
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[41])) {
-                  Inventory.getFirst(new String[]{stringConstants[intConstants[21]]}).useOn(TileObjects.getNearest(new String[]{stringConstants[intConstants[42]]}));
+                  Inventory.getFirst(stringConstants[intConstants[21]]).useOn(TileObjects.getNearest(stringConstants[intConstants[42]]));
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[43])) {
@@ -523,7 +523,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[54])) {
-                  if (isNotNull(NPCs.getNearest(new String[]{stringConstants[intConstants[55]]}))) {
+                  if (isNotNull(NPCs.getNearest(stringConstants[intConstants[55]]))) {
                      this.interactHintNpc();
                   } else {
                      Walker.walkTo(new WorldPoint(intConstants[56], intConstants[57], intConstants[0]));
@@ -537,7 +537,7 @@ public class TutorialIslandTask extends Task {
                if (equalsInt(tutorialIslandProgress, intConstants[60])) {
                   Inventory.getFirst((e) -> {
                      return e.getName().contains(stringConstants[intConstants[152]]);
-                  }).useOn(TileObjects.getNearest(new String[]{stringConstants[intConstants[61]]}));
+                  }).useOn(TileObjects.getNearest(stringConstants[intConstants[61]]));
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[62])) {
@@ -545,7 +545,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[63])) {
-                  TileObjects.getNearest(new String[]{stringConstants[intConstants[64]]}).interact(stringConstants[intConstants[45]]);
+                  TileObjects.getNearest(stringConstants[intConstants[64]]).interact(stringConstants[intConstants[45]]);
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[65])) {
@@ -591,7 +591,7 @@ public class TutorialIslandTask extends Task {
 
                if (equalsInt(tutorialIslandProgress, intConstants[84])) {
                   WorldPoint portalLocation = new WorldPoint(intConstants[85], intConstants[86], intConstants[0]);
-                  List<TileObject> portal = TileObjects.getAt(portalLocation, new int[]{intConstants[87]});
+                  List<TileObject> portal = TileObjects.getAt(portalLocation, intConstants[87]);
                   portal.get(intConstants[0]).interact(stringConstants[intConstants[88]]);
                }
 
@@ -657,7 +657,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[104])) {
-                  if (isNull(NPCs.getNearest(new int[]{intConstants[105]}))) {
+                  if (isNull(NPCs.getNearest(intConstants[105]))) {
                      Walker.walkTo(new WorldPoint(intConstants[106], intConstants[107], intConstants[0]));
                   } else {
                      this.interactHintNpc();
@@ -687,7 +687,7 @@ public class TutorialIslandTask extends Task {
                }
 
                if (equalsInt(tutorialIslandProgress, intConstants[116])) {
-                  if (isNull(NPCs.getNearest(new int[]{intConstants[117]}))) {
+                  if (isNull(NPCs.getNearest(intConstants[117]))) {
                      Walker.walkTo(new WorldPoint(intConstants[118], intConstants[119], intConstants[0]));
                   } else {
                      this.interactHintNpc();
@@ -737,12 +737,12 @@ public class TutorialIslandTask extends Task {
 
                   if (Dialog.isViewingOptions()) {
                      if (Dialog.hasOption(stringConstants[intConstants[134]])) {
-                        Dialog.chooseOption(new String[]{stringConstants[intConstants[26]]});
+                        Dialog.chooseOption(stringConstants[intConstants[26]]);
                         return intConstants[1] != 0;
                      }
 
                      if (Dialog.hasOption(stringConstants[intConstants[82]])) {
-                        Dialog.chooseOption(new String[]{stringConstants[intConstants[27]]});
+                        Dialog.chooseOption(stringConstants[intConstants[27]]);
                         return intConstants[1] != 0;
                      }
                   }
@@ -807,7 +807,7 @@ public class TutorialIslandTask extends Task {
 
    public void interactGuideObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[142]]});
+      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, stringConstants[intConstants[142]]);
       if (!hintObjects.isEmpty()) {
          hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[143]]);
       }
@@ -816,7 +816,7 @@ public class TutorialIslandTask extends Task {
 
    public void logHintObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[145]], stringConstants[intConstants[29]]});
+      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, stringConstants[intConstants[145]], stringConstants[intConstants[29]]);
       if (!hintObjects.isEmpty()) {
          TileObject hintObject = hintObjects.get(intConstants[0]);
          System.out.println(hintObject.getWorldLocation());
@@ -835,7 +835,7 @@ public class TutorialIslandTask extends Task {
 
    public void interactRecordedObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List<TileObject> gates = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[109]]});
+      List<TileObject> gates = TileObjects.getAt(hintPoint, stringConstants[intConstants[109]]);
       if (!gates.isEmpty()) {
          gates.get(intConstants[0]).interact(stringConstants[intConstants[121]]);
       }
@@ -861,7 +861,7 @@ public class TutorialIslandTask extends Task {
 
    public void interactHintTileObject() {
       WorldPoint hintPoint = this.client.getHintArrowPoint();
-      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, new String[]{stringConstants[intConstants[144]]});
+      List<TileObject> hintObjects = TileObjects.getAt(hintPoint, stringConstants[intConstants[144]]);
       if (!hintObjects.isEmpty()) {
          hintObjects.get(intConstants[0]).interact(stringConstants[intConstants[135]]);
       }
@@ -890,8 +890,8 @@ public class TutorialIslandTask extends Task {
    }
 
    public void wieldItem(String itemName) {
-      if (!Equipment.contains(new String[]{itemName}) && Inventory.contains(new String[]{itemName})) {
-         Inventory.getFirst(new String[]{itemName}).interact(stringConstants[intConstants[149]]);
+      if (!Equipment.contains(itemName) && Inventory.contains(itemName)) {
+         Inventory.getFirst(itemName).interact(stringConstants[intConstants[149]]);
       }
 
    }

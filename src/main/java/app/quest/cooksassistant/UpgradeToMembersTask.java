@@ -140,10 +140,10 @@ public class UpgradeToMembersTask extends Task {
         }
 
         if (!(Trade.isOpen())) {
-            if (!(Inventory.contains(new int[]{numbers[5]})) && (this.quester.getTraderName()) != null) {
+            if (!(Inventory.contains(numbers[5])) && (this.quester.getTraderName()) != null) {
                 System.out.println(strings[numbers[6]]);
 
-                Player trader = Players.getNearest(new String[]{this.quester.getTraderName()});
+                Player trader = Players.getNearest(this.quester.getTraderName());
                 if (isNotNull(trader)) {
                     trader.interact(strings[numbers[7]]);
                 }
@@ -169,8 +169,8 @@ public class UpgradeToMembersTask extends Task {
             if ((Widgets.get(numbers[10], numbers[12], numbers[13]).getText()).equals(strings[numbers[11]])) {
                 Widgets.get(numbers[10], numbers[12]).interact(strings[numbers[15]]);
             }
-        } else if (isNotNull(Inventory.getFirst(new int[]{numbers[5]}))) {
-            Inventory.getFirst(new int[]{numbers[5]}).interact(strings[numbers[16]]);
+        } else if (isNotNull(Inventory.getFirst(numbers[5]))) {
+            Inventory.getFirst(numbers[5]).interact(strings[numbers[16]]);
         }
 
         return true;
