@@ -182,7 +182,7 @@ public class RuneMysteriesTask extends Task {
 
     // region Dialog
     private void handleStageZero() {
-        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
+        if (Dialog.canContinue() || Dialog.isViewingOptions()) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[16]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_ONE;
@@ -213,7 +213,7 @@ public class RuneMysteriesTask extends Task {
     }
 
     private void handleStageOne() {
-        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
+        if (Dialog.canContinue() || Dialog.isViewingOptions()) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.PLAYER_CONTINUE;
@@ -271,7 +271,7 @@ public class RuneMysteriesTask extends Task {
     }
 
     private void handleStageThree() {
-        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
+        if (Dialog.canContinue() || Dialog.isViewingOptions()) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[19]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.CHAT_OPTION_TWO;
@@ -304,7 +304,7 @@ public class RuneMysteriesTask extends Task {
     }
 
     private void handleStageFive() {
-        if (!(!Dialog.canContinue() && !Dialog.isViewingOptions())) {
+        if (Dialog.canContinue() || Dialog.isViewingOptions()) {
             DialogOption[] dialogOptions = new DialogOption[intConstants[6]];
             dialogOptions[intConstants[0]] = DialogOption.NPC_CONTINUE;
             dialogOptions[intConstants[2]] = DialogOption.PLAYER_CONTINUE;

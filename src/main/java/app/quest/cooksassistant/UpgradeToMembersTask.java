@@ -140,7 +140,7 @@ public class UpgradeToMembersTask extends Task {
         }
 
         if (!(Trade.isOpen())) {
-            if (!(Inventory.contains(numbers[5])) && (this.quester.getTraderName()) != null) {
+            if (!Inventory.contains(numbers[5]) && (this.quester.getTraderName()) != null) {
                 System.out.println(strings[numbers[6]]);
 
                 Player trader = Players.getNearest(this.quester.getTraderName());
